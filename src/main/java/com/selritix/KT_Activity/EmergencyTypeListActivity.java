@@ -1,0 +1,340 @@
+package com.selritix.KT_Activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONException;
+import com.alibaba.fastjson.JSONObject;
+import com.selritix.BaseActivity.BaseActivity;
+import com.selritix.Common.HttpAsyncJsonCallBackByResponse;
+import com.selritix.Common.NetUtil;
+import com.selritix.Entity.BaseResponse;
+import com.selritix.Entity.Emergency;
+import com.selritix.Entity.EmergencyResponse;
+import com.selritix.activity.R;
+import com.selritix.adapter.EmergencyTypeListAdapter;
+import com.selritix.tools.JsonTool;
+import com.selritix.tools.Util;
+import com.selritix.view.EmptyLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/****
+ * 
+ * @说明：急救医学列表
+ */
+public class EmergencyTypeListActivity extends BaseActivity implements AbsListView.OnScrollListener {
+
+	private LinearLayout head_back;// 用来实现后退功能
+	private TextView head_title;// 标题
+	private String jjflbh = null;
+	private ListView emergency_lv = null;// 急救医学列表界面展示listview
+	private TextView tv_back;// 导航
+	private List<EmergencyResponse> emergencys = new ArrayList<EmergencyResponse>();// 急救医学列表集合临时储存器
+	private String jjmc = null;
+	private List<EmergencyResponse> obj = new ArrayList<EmergencyResponse>();// 滚动加载的急救医学列表集合
+
+	protected EmptyLayout mErrorLayout;// 自定义封装了的显示各种情况的ErrorLayout
+	private EmergencyTypeListAdapter emergencytypelistAdapter;
+	private int lastItem;// listview拖拽到底部滚动属性
+	private LinearLayout mFooterView; // 底部加载条布局
+	private TextView emergency_typelist_sea;// 搜索
+	private EditText emergency_typelist_edt;// 搜索录入
+	private int mFlag = 1;
+	private boolean sendMsgBySearchFlag = false; // 标记按查询发送的消息
+
+	/* 重写activity的onCreate方法，入口 */
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.knowledge_enmergency_typelist);
+		mContext = this;
+		mPageName = "EmergencyTypeListActivity";
+
+		head_back = (LinearLayout) findViewById(R.id.head_back);
+		head_title = (TextView) findViewById(R.id.head_title);
+		tv_back = (TextView) findViewById(R.id.tv_back);
+
+		head_back.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View arg0) {
+				finish();
+			}
+		});
+
+		// 初始化参数
+		emergency_lv = (ListView) super.findViewById(R.id.knowledge_enmergency_listview);
+		emergency_lv.setOnItemClickListener(
+				new OnItemClickListenerImpl());
+		emergency_lv.setOnScrollListener(this);
+
+		mFooterView = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.list_cell_footer, null); // 下拉加载
+		emergency_lv.addFooterView(mFooterView);
+
+		emergency_typelist_edt = (EditText) findViewById(R.id.disease_edt);
+		emergency_typelist_sea = (TextView) findViewById(R.id.disease_sea);
+
+		emergency_typelist_sea.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				// 触发加载图片
+				mErrorLayout.setErrorType(2);
+				sendMsgBySearchFlag = true;
+				jjmc = emergency_typelist_edt.getText().toString();
+				sub(getTestDataEmergency());
+			}
+		});
+
+		Intent intent = getIntent();
+		// The category number arrives from EmergencyTypeActivity under JJFLBH. It is read here,
+		// before the first request at the end of onCreate.
+		jjflbh = intent.getStringExtra("JJFLBH");
+
+		/* 重新加载 */
+		mErrorLayout = (EmptyLayout) findViewById(R.id.error_layout);
+		mErrorLayout.setOnLayoutClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				sendMsgBySearchFlag = true;
+				mErrorLayout.setErrorType(2);
+				sub(getTestDataEmergency());
+			}
+		});
+
+		emergencytypelistAdapter = new EmergencyTypeListAdapter(this, R.layout.common_item, obj);
+		emergency_lv.setAdapter(emergencytypelistAdapter);
+
+		sub(getTestDataEmergency());// 加载服务数据
+	}
+
+	/* 页面数据加载(从网络或其他地方获取JSON；二次封装数据) */
+	private void sub(Emergency emergency) {
+		// The category from the intent and the search term go out with every request, page loads
+		// included, so paging stays within the same category and search.
+		emergency.setJJFLBH(jjflbh);
+		emergency.setJJMC(jjmc);
+		String json = JsonTool.complexMap2JsonM9("HI3001", emergency);
+		NetUtil.SoapWsProcessRunnableByJsonByResponse(json, new HttpAsyncJsonCallBackByResponse() {
+			// 服务API调用成功返回时回执；通过handler处理界面数据
+			@Override
+			public void onSuccess(String retjson, BaseResponse baseResponse) {
+				// 按查询查询条件时，清空集合
+				if (sendMsgBySearchFlag) {
+					// Only a search or reload sets the flag, so those replace the list while page
+					// loads append to it. This runs before the handler clears the flag.
+					obj.clear();
+					emergencys.clear();
+				}
+				Message msg = handler.obtainMessage();
+				msg.obj = baseResponse;
+				// Codes 2001 and 1001 both lead to logout, and 9995 and 1002 to the service-error
+				// toast. Only other codes are parsed as data.
+				if (baseResponse.getRet_code().equals("2001") || baseResponse.getRet_code().equals("1001")) {
+					msg.what = 2001;
+					handler.sendMessage(msg);
+				} else if (baseResponse.getRet_code().equals("9995") || baseResponse.getRet_code().equals("1002")) {
+					msg.what = 1002;
+					handler.sendMessage(msg);
+				} else {
+					JSONObject json = JsonTool.getResponseJson(retjson);
+
+					json = JSON.parseObject("" + json.get("EMERGENCY_LIST"));
+
+					// PCOUNT is compared as text. "0" means no matching rows and shows the no-data
+					// view.
+					if ("0".equals("" + json.get("PCOUNT"))) {
+						msg.what = 3;
+						handler.sendMessage(msg);
+					} else {
+						try {
+							// When only one record comes back, EMERGENCY is an object rather than
+							// an array. parseArray then throws JSONException, and the catch below
+							// wraps that single object in the list instead.
+							JSONArray json2 = JSON.parseArray("" + json.get("EMERGENCY"));
+							emergencys = JSON.parseArray(json2.toJSONString(), EmergencyResponse.class);
+							msg.what = 1;
+							msg.obj = emergencys;
+						} catch (JSONException e) {
+							// 只有一条记录时返回的是对象而不是数组
+							EmergencyResponse ar = JSON.parseObject(JSON.parseObject("" + json.get("EMERGENCY"))
+									.toJSONString(), EmergencyResponse.class);
+
+							emergencys.clear();
+							emergencys.add(ar);
+
+							msg.what = 1;
+							msg.obj = emergencys;
+						} catch (Exception e) {
+							// Any other parse failure leaves msg.obj as the BaseResponse set
+							// above. Case 2 of the handler casts it back to read ret_info.
+							msg.what = 2;
+						}
+
+						handler.sendMessage(msg);
+					}
+
+				}
+			}
+
+			/* HTTP请求失败回执 */
+			@Override
+			public void onFailure() {
+			}
+		});
+	}
+
+	/* 在此获取滚动事件 */
+	@Override
+	public void onScrollStateChanged(AbsListView view, int scrollState) {
+		if (emergencytypelistAdapter == null || emergencytypelistAdapter.getCount() == 0) {
+			return;
+		}
+		// 判断是否滚动到底部
+		if ((emergencytypelistAdapter.getCount()) % 10 != 0) {
+			setFooterViewFinished();
+			return;
+		}
+
+		// lastItem is the index of the last visible row, so it equals the adapter count only when
+		// the footer row is on screen. With 20 items the footer sits at index 20. Loading starts
+		// only once the scroll has come to rest.
+		if (lastItem == emergencytypelistAdapter.getCount() && scrollState == SCROLL_STATE_IDLE) {// 加载更多功能的代码
+			// PINDEX is held as a string and must parse as an integer. getTestDataEmergency starts
+			// it at 0.
+			mEmergency.setPINDEX("" + (Integer.parseInt(mEmergency.getPINDEX()) + 1));
+			sub(mEmergency);
+			setFooterViewLoading();
+		}
+	}
+
+	@Override
+	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+		Log.e("lastItem", String.valueOf(lastItem));
+		Log.e("firstVisibleItem", String.valueOf(firstVisibleItem));
+		Log.e("visibleItemCount", String.valueOf(visibleItemCount));
+		lastItem = firstVisibleItem + visibleItemCount - 1;// 减1是为了去除最底部的“正在加载”那一项
+	}
+
+	public void setFooterViewLoading(String loadMsg) {
+		ProgressBar progress = (ProgressBar) mFooterView.findViewById(R.id.progressbar);
+		TextView text = (TextView) mFooterView.findViewById(R.id.text);
+
+		mFooterView.setVisibility(View.VISIBLE);
+		progress.setVisibility(View.VISIBLE);
+		text.setVisibility(View.VISIBLE);
+		// An empty message falls back to the default loading text.
+		if ("".equals(loadMsg)) {
+			text.setText("加载中");
+		} else {
+			text.setText(loadMsg);
+		}
+	}
+
+	public void setFooterViewLoading() {
+		setFooterViewLoading("");
+	}
+
+	public void setFooterViewFinished() {
+		emergency_lv.removeFooterView(mFooterView);
+	}
+
+	private Handler handler = new Handler() {
+
+		@Override
+		public void handleMessage(Message msg) {
+			super.handleMessage(msg);
+			// 按查询查询条件时，设置可以加载更多信息
+			if (sendMsgBySearchFlag) {
+				sendMsgBySearchFlag = false;
+			}
+			switch (msg.what) {
+			case 1:
+				List<EmergencyResponse> responsesList = (List<EmergencyResponse>) msg.obj;
+				obj.addAll(responsesList);
+				if (obj.size() > 0) {
+					// Requests ask for PSIZE 20 rows, so a total that is not a multiple of 20
+					// means the server has no more. For example, 20 rows then 7 rows gives 27 and
+					// removes the footer.
+					if (obj.size() % 20 != 0) {
+						setFooterViewFinished();
+					}
+					mErrorLayout.setErrorType(4);// 显示正常界面
+					emergencytypelistAdapter.notifyDataSetChanged();
+				}
+				break;
+			case 2:
+				mErrorLayout.setErrorType(1);// 显示加载失败界面
+				BaseResponse baseResponse = (BaseResponse) msg.obj;
+				// Duration 0 is Toast.LENGTH_SHORT.
+				Toast.makeText(EmergencyTypeListActivity.this, baseResponse.getRet_info().toString(), 0).show();
+				break;
+			case 3:
+				mErrorLayout.setErrorType(3);// 显示没有数据界面
+				break;
+			case 1002:
+				Toast.makeText(EmergencyTypeListActivity.this, R.string.service_error, 0).show();
+				break;
+			case 2001:
+				Util.LogoutListener(EmergencyTypeListActivity.this);
+				break;
+			default:
+				break;
+			}
+		}
+	};
+
+	/* 列表项点击监听内部类 */
+	private class OnItemClickListenerImpl implements AdapterView.OnItemClickListener {
+
+		/**
+		 * 每行item点击触发的事件
+		 */
+		@Override
+		public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+			// 底部加载条不对应数据
+			if (position >= obj.size()) {
+				return;
+			}
+			Intent intent = new Intent(EmergencyTypeListActivity.this, EmergencyDetailActivity.class);
+			// 取到急救编号，通过Intent传到下一个界面
+			String jjbh = obj.get(position).getJJBH();
+			try {
+				// The emergency number is passed to the detail screen under the key JJBH.
+				intent.putExtra("JJBH", jjbh);
+				startActivity(intent);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+	};
+
+	/* 急救医学 */
+	private Emergency mEmergency = new Emergency();
+
+	/**
+	 * Resets paging to page 0 with 20 rows. The initial load, search and reload all come through
+	 * here, while paging reuses mEmergency directly.
+	 */
+	private Emergency getTestDataEmergency() {
+		mEmergency.setPINDEX("0");
+		mEmergency.setPSIZE("20");
+		return mEmergency;
+	}
+}
