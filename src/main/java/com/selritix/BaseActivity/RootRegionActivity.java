@@ -19,7 +19,6 @@ import com.baidu.location.BDLocationListener;
 import com.selritix.Common.BLocator;
 import com.selritix.Common.CommonDao;
 import com.selritix.Entity.Region;
-import com.selritix.Entity.RootRegion;
 import com.selritix.activity.R;
 import com.selritix.adapter.RootRegionAdapter;
 
@@ -37,7 +36,7 @@ public class RootRegionActivity extends BaseActivity {
     private GridView lastGrid;
     private CommonDao mCommonDao;
     private List<String> lastNames;
-    private List<RootRegion> lastRegions;
+    private List<Region> lastRegions;
     private TextView mLocCity;
     private ListView mRegionListView;
     private RootRegionAdapter mRegionAdapter;

@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.selritix.Entity.MsgItem;
-import com.selritix.Entity.RootRegion;
+import com.selritix.Entity.Region;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -45,7 +45,7 @@ public class CommonDao {
      * replace keys on region_id, so adding a region again refreshes its name and timestamp and
      * moves it to the front of getLastRegions.
      */
-    public void addLastRegion(RootRegion r) {
+    public void addLastRegion(Region r) {
         ContentValues values = new ContentValues();
         values.put("region_id", r.getRegionId());
         values.put("region_name", r.getName());
@@ -56,15 +56,15 @@ public class CommonDao {
     /**
      * Newest first by created_time; returns an empty list when nothing is stored.
      */
-    public List<RootRegion> getLastRegions() {
-        List<RootRegion> list = new ArrayList<RootRegion>();
+    public List<Region> getLastRegions() {
+        List<Region> list = new ArrayList<Region>();
         Cursor cursor = database.query(AppSQLiteHelper.LAST_REGION_TABLE,new String[]{"region_id","region_name"},
                 null,null,null,null,"created_time DESC");
         if (cursor.moveToFirst()) {
             do {
                 int id = cursor.getInt(0);
                 String name = cursor.getString(1);
-                RootRegion r = new RootRegion();
+                Region r = new Region();
                 r.setRegionId(id);
                 r.setName(name);
                 list.add(r);

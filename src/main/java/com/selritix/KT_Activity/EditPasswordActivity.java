@@ -81,7 +81,7 @@ public class EditPasswordActivity extends BaseActivity {
         // onFailure it stays up until the user cancels it.
         mPd = ProgressDialog.show(EditPasswordActivity.this, "提交中..", "正在找回..请稍后....", true, true);
         EditPassword qz = new EditPassword();
-        qz.setLogin_name(AppContext.getInstance().getProperty("user.name") + "");
+        qz.setLogin_name(AppContext.getInstance().getProperty("user.account") + "");
         qz.setLogin_password(password_et.getText() + "");
         qz.setLogin_newpassword(password_new_et.getText() + "");
         String jsonStr = JsonTool.complexMap2JsonM9ByRequest("SG0013", qz);

@@ -27,6 +27,8 @@ public class JsonSoapHelper {
 	static final String soapActionWeather = "http://tempuri.org/ProcessJson";
 	
 	private String methodWeather = "ProcessJson";
+	/** Setting: the service address to use instead of the fixed one. */
+	public static final String SERVICE_URL = "selritix.service.url";
 
 	public String getJson(String XmlString) {
 		String json = "";
@@ -45,7 +47,7 @@ public class JsonSoapHelper {
 		envelope.setOutputSoapObject(soapObject);
 
 		// 第四步：创建HttpTransportSE对象。传递WebService服务器地址
-		HttpTransportSE httpTransportSE = new HttpTransportSE(WSDL2);
+		HttpTransportSE httpTransportSE = new HttpTransportSE(System.getProperty(SERVICE_URL, WSDL2));
 
 		// 第五步：调用WebService
 		try {

@@ -43,7 +43,7 @@ public class SoapHelper {
 		envelope.setOutputSoapObject(soapObject);
 
 		// 第四步：创建HttpTransportSE对象。传递WebService服务器地址
-		HttpTransportSE httpTranstation = new HttpTransportSE(WSDL);
+		HttpTransportSE httpTranstation = new HttpTransportSE(System.getProperty(JsonSoapHelper.SERVICE_URL, WSDL));
 		// 第五步：调用WebService
 		try {
 			httpTranstation.call(targetNameSpace + MethodName, envelope);

@@ -1,0 +1,28 @@
+package com.selritix.Entity;
+
+/**
+ * head of a request envelope.
+ */
+public class Head {
+	private String userid;
+	private String password;
+	private String trans_no;
+	public String getUserid() {
+		return userid;
+	}
+	public void setUserid(String userid) {
+		this.userid = userid;
+	}
+	public String getPassword() {
+		return password;
+	}
+	public void setPassword(String password) {
+		this.password = password;
+	}
+	public String getTrans_no() {
+		return trans_no;
+	}
+	public void setTrans_no(String trans_no) {
+		this.trans_no = trans_no;
+	}
+}
