@@ -11,6 +11,10 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import android.widget.GridView;
+import android.widget.ListView;
+
+import com.selritix.BaseActivity.RootRegionActivity;
 import com.selritix.KT_Activity.AboutAppActivity;
 import com.selritix.KT_Activity.EditPasswordActivity;
 import com.selritix.KT_Activity.FindPasswordActivity;
@@ -116,5 +120,19 @@ public class AccountTest extends AppTestBase {
         SysDetailMsgActivity d = Robolectric.buildActivity(SysDetailMsgActivity.class, i).setup().get();
         assertEquals("停诊通知", ((TextView) d.findViewById(R.id.guide_detail_title)).getText().toString());
         assertEquals("周一停诊", ((TextView) d.findViewById(R.id.guide_detail_content)).getText().toString());
+    }
+
+    @Test
+    public void cityChooserListsProvincesAndShowsCurrentCity() {
+        RootRegionActivity a = Robolectric.buildActivity(RootRegionActivity.class).setup().get();
+        ListView list = (ListView) a.findViewById(R.id.list_view_region);
+        android.view.View row = list.getAdapter().getView(0, null, list);
+        assertEquals("浙江省", ((TextView) row.findViewById(R.id.region_name)).getText().toString());
+        GridView grid = (GridView) row.findViewById(R.id.root_region_grid);
+        assertEquals("宁波", grid.getAdapter().getItem(1));
+        grid.performItemClick(null, 1, 1);
+        assertEquals("宁波Lumora", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        ShadowLooper.idleMainLooper(1000, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertEquals("宁波市", ((TextView) a.findViewById(R.id.txt_current_city)).getText().toString());
     }
 }
