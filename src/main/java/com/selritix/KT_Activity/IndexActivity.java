@@ -751,7 +751,8 @@ public class IndexActivity extends BaseActivity {
                         } else {
                             JSONObject json = JsonTool.getResponseJson(retjson);
                             // Unlike the doctor list, a missing "teams" key is reported as what =
-                            // 3. The team request has no total_count check.
+                            // 3. The total is kept for 换一组, as for the doctors.
+                            total_count_t = Integer.parseInt("" + json.get("total_count"));
                             json = JSON.parseObject("" + json.get("teams"));
                             if (json != null) {
 

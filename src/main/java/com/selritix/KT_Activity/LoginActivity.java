@@ -111,10 +111,10 @@ public class LoginActivity extends BaseActivity {
 		inflate = LayoutInflater.from(this);
 		MobclickAgent.setDebugMode(true); // 友盟调试模式
 		MobclickAgent.openActivityDurationTrack(false); // 关闭友盟页面时长统计
+		this.scrollView1 = (ScrollView) findViewById(R.id.scrollView1);
 		gestureDetector = new GestureDetector(this, new MyGestureDetector(this,
 				scrollView1));
 
-		this.scrollView1 = (ScrollView) findViewById(R.id.scrollView1);
 		this.scrollView1.setOnTouchListener(new View.OnTouchListener() {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
@@ -241,7 +241,7 @@ public class LoginActivity extends BaseActivity {
 						Message message = handler.obtainMessage();
 						message.obj = baseResponse;
 						if (baseResponse.getRet_code().equals("2001")
-								|| baseResponse.getRet_code().equals("2001")) {
+								|| baseResponse.getRet_code().equals("1001")) {
 
 							message.what = 2001;
 							handler.sendMessage(message);

@@ -354,7 +354,7 @@ public class MyMessageActivity extends Activity implements AbsListView.OnScrollL
 								ChartMsgListResponse rh=JSON.parseObject(JSON.parseObject(json.get("question")+"").toJSONString(),ChartMsgListResponse.class);
 								SysMessageEntity s=new SysMessageEntity();
 								s.setType("2");
-								s.setMsg_content(AppContext.getInstance().Turnnulls(rh.getName()));
+								s.setMsg_content(AppContext.getInstance().Turnnulls(rh.getContent()));
 								s.setMsg_title(AppContext.getInstance().Turnnulls(rh.getQuestion_title()));
 								s.setMsg_id(rh.getContent_id());
 								s.setMsg_send_time(AppContext.getInstance().Turnnulls(rh.getCrt_time()));
