@@ -39,7 +39,7 @@ import java.util.TimerTask;
 
 import org.json.JSONObject;
 
-import wheel.WheelView;
+import com.selritix.view.wheelview.WheelView;
 
 /**
  * Registration screen with phone and password fields, a verification-code countdown button and a

@@ -40,6 +40,7 @@ class SoapWsProcessRunnable implements Runnable {
 	
 	public void parse(InputStream ret,List<HashMap<String, String>> entrys){
 		SAXParserFactory factory = SAXParserFactory.newInstance();
+		factory.setNamespaceAware(true); // HosHandler matches on localName
 		try {			
 			SAXParser parser = factory.newSAXParser();
 			XMLReader xmlReader = parser.getXMLReader();

@@ -70,20 +70,20 @@ public class ToolsBMIActivity extends BaseActivity {
             dialog("身高和体重不能为空");
             return result;
         }
-        if(tz==0){
+        if(sg==0){
             dialog("身高不能为0");
             return result;
         }
-        if(tz<30){
+        if(sg<30){
             dialog("我不信你有这么矮！");
             return result;
         }
-        if(tz>270){
+        if(sg>270){
             dialog("踩高跷吗？请输入正确的身高！");
             return result;
         }
-        // Rejecting sg below 20 also keeps the divisor below from being zero.
-        if(sg<20){
+        // The height checks above also keep the divisor below from being zero.
+        if(tz<20){
             dialog("这么轻小孩子吧？18岁以上才可以测试哦！");
             return result;
         }

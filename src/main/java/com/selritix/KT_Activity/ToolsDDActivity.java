@@ -82,7 +82,7 @@ public class ToolsDDActivity extends BaseActivity {
 			public void onClick(View view) {
 				// year item 5 is the current year, because the year wheel starts at current year
 				// minus 5.
-				firstday = calendar.toString();
+				firstday = new SimpleDateFormat("yyyy-MM-dd").format(calendar.getTime());
 				year.setCurrentItem(5);
 				month.setCurrentItem(mMonth);
 				day.setCurrentItem(mDay - 1);

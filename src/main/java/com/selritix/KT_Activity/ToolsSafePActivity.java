@@ -78,7 +78,7 @@ public class ToolsSafePActivity extends BaseActivity {
 		cancel.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				firstday=calendar.toString();
+				firstday=new SimpleDateFormat("yyyy-MM-dd").format(calendar.getTime());
 				// The year wheel runs from initYear (this year minus 5), so index 5 is the current
 				// year.
 				year.setCurrentItem(5);

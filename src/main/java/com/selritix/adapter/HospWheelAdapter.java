@@ -7,7 +7,7 @@ import com.selritix.activity.R;
 import java.util.HashMap;
 import java.util.List;
 
-import wheel.adapters.AbstractWheelTextAdapter;
+import com.selritix.view.wheelview.AbstractWheelTextAdapter;
 
 public class HospWheelAdapter extends AbstractWheelTextAdapter {
 	// Hospital entries, keyed by "hospital_name"
