@@ -1,5 +1,7 @@
 package com.selritix.Entity;
 
+import com.alibaba.fastjson.annotation.JSONField;
+
 /**
  * All fields are upper-case keyed strings. VAC_DATE also appears in VaccineBirthResponse, and
  * BBCSRQ and SJD are stored without parsing.
@@ -29,6 +31,7 @@ public class VaccineBirth implements BaseRequest{
 	public void setJBBH(String jBBH) {
 		JBBH = jBBH;
 	}
+	@JSONField(name="BBCSRQ")
 	public String getBBCSRQ() {
 		return BBCSRQ;
 	}

@@ -248,9 +248,9 @@ public class AssayTypeListActivity extends BaseActivity implements
 							JSONObject json = JsonTool
 									.getResponseJson(retjson);
 							 json = JSON.parseObject(""+json.get("ASSAY_LIST"));
-							 // Only a PCOUNT of exactly "0" goes on to parsing. Any other value,
-							 // or a missing one, is reported as no data.
-							 if(!"0".equals(""+json.get("PCOUNT"))){
+							 // A PCOUNT of "0" is reported as no data. Any other value, or a missing one (read as
+							 // "null"), goes on to parsing.
+							 if("0".equals(""+json.get("PCOUNT"))){
 								 msg.what = 3;
 									handler.sendMessage(msg);
 							 }else{

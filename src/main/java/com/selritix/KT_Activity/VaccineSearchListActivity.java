@@ -166,7 +166,8 @@ public class VaccineSearchListActivity         extends BaseActivity {
     }
     /**
      * Created as a field, so it is bound to the main thread's looper and handleMessage can touch
-     * views. Each message with what 1 builds a fresh adapter over obj.
+     * views. Each message with what 1 builds a fresh adapter over obj, or over vaccines1 when it
+     * carries the birth-date plan.
      */
     private Handler handler = new Handler() {
         @Override
@@ -175,6 +176,11 @@ public class VaccineSearchListActivity         extends BaseActivity {
             switch (msg.what) {
                 case 1:
                     try {
+                        if (msg.obj == vaccines1) {
+                            vaccineSearchListAdapter = new VaccineSearchListAdapter(VaccineSearchListActivity.this,R.layout.common_item,vaccines1);
+                            vaccine_search_lv.setAdapter(vaccineSearchListAdapter);
+                            break;
+                        }
                         vaccineSearchAdapter = new VaccineSearchAdapter(VaccineSearchListActivity.this,R.layout.common_item,obj);
                         vaccine_search_lv.setAdapter(vaccineSearchAdapter);
                         int count=vaccine_search_lv.getCount();
@@ -190,9 +196,9 @@ public class VaccineSearchListActivity         extends BaseActivity {
     public class  OnItemClickListenerImpl   implements AdapterView.OnItemClickListener {
         public OnItemClickListenerImpl  (){super();}
         public void onItemClick(AdapterView<?> parent, View arg1, int position, long id){
-            // The row position indexes vaccines, so vaccines must keep the same order as the list
-            // being shown.
-            String ymbh=vaccines.get(position).getVAC_CODE().toString();
+            // The row position indexes the list being shown: the plan (vaccines1) or the name
+            // results (vaccines).
+            String ymbh=(parent.getAdapter()==vaccineSearchListAdapter?vaccines1.get(position).getVAC_CODE():vaccines.get(position).getVAC_CODE()).toString();
             Intent intent = new Intent(VaccineSearchListActivity.this,VaccineSearchDetailActivity.class);
             intent.putExtra("YMBH",ymbh);
             startActivity(intent);
