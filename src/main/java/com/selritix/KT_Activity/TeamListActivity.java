@@ -127,9 +127,9 @@ public class TeamListActivity extends BaseActivity {
 
         mErrorLayout = (EmptyLayout) findViewById(R.id.error_layout);
 
-        dropdown_in = AnimationUtils.loadAnimation(this, com.ipoplarec.R.string.hello);
+        dropdown_in = AnimationUtils.loadAnimation(this, R.anim.dropdown_in);
         dropdown_out = AnimationUtils.loadAnimation(this, R.anim.dropdown_out);
-        dropdown_mask_out = AnimationUtils.loadAnimation(this, com.ipoplarec.R.string.app_name);
+        dropdown_mask_out = AnimationUtils.loadAnimation(this, R.anim.dropdown_mask_out);
 
 
         // init() must run before the flush calls below. It seeds the LABEL_ALL entries that

@@ -117,8 +117,8 @@ public class TeamReservationConfirmActivity extends BaseActivity {
         }
 
         presign_submit_ll = (FrameLayout) findViewById(R.id.presign_submit_ll);
-        gestureDetector = new GestureDetector(this, new MyGestureDetector(this, scrollView1));
         scrollView1 = (ScrollView) findViewById(R.id.scrollView1);
+        gestureDetector = new GestureDetector(this, new MyGestureDetector(this, scrollView1));
         scrollView1.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {

@@ -223,9 +223,9 @@ public class ManagerTab04Fragment extends Fragment implements AbsListView.OnScro
         dropdownOrder = (DropdownListView) view.findViewById(R.id.dropdownOrder);
 
         // 加载动画定义
-        dropdown_in = AnimationUtils.loadAnimation(getActivity(), com.ipoplarec.R.string.hello);
+        dropdown_in = AnimationUtils.loadAnimation(getActivity(), R.anim.dropdown_in);
         dropdown_out = AnimationUtils.loadAnimation(getActivity(), R.anim.dropdown_out);
-        dropdown_mask_out = AnimationUtils.loadAnimation(getActivity(), com.ipoplarec.R.string.app_name);
+        dropdown_mask_out = AnimationUtils.loadAnimation(getActivity(), R.anim.dropdown_mask_out);
 
         dropdownButtonsController.init();
 
