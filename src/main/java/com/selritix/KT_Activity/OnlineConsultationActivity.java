@@ -182,8 +182,8 @@ public class OnlineConsultationActivity extends BaseActivity
 		});
 		MobclickAgent.setDebugMode(true);
 		MobclickAgent.openActivityDurationTrack(false);
-		gestureDetector = new GestureDetector(this, new MyGestureDetector(this, scrollView1));
 		scrollView1 = (ScrollView) findViewById(R.id.scrollView1);
+		gestureDetector = new GestureDetector(this, new MyGestureDetector(this, scrollView1));
 
 		scrollView1.setOnTouchListener(new OnTouchListener()
 		{
