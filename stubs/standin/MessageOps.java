@@ -10,6 +10,7 @@ import java.net.InetSocketAddress;
 import java.text.SimpleDateFormat;
 import java.util.Base64;
 import java.util.Date;
+import java.util.function.Function;
 
 /**
  * The stand-in server's operations for the Message screens: questions to doctors with their
@@ -38,11 +39,7 @@ class MessageOps {
                     .fluentPut("content", req.getString("question_content")).fluentPut("crt_time", now()));
             return StandInServer.ok().fluentPut("content_id", id);
         });
-        s.register("WJ0002", req -> {
-            JSONObject q = ownQuestion(s, req, req.getString("content_id"));
-            if (q == null || q.containsKey("ret_code")) {
-                return q == null ? StandInServer.fail("1012", "问题不存在") : q;
-            }
+        s.register("WJ0002", req -> withOwnQuestion(s, req, q -> {
             JSONArray photos = req.getJSONArray("photos");
             for (int i = 0; photos != null && i < photos.size(); i++) {
                 JSONObject p = photos.getJSONObject(i).getJSONObject("photo");
@@ -50,12 +47,8 @@ class MessageOps {
                         .fluentPut("photo_num", p.getString("photo_num")).fluentPut("photo_content", p.getString("photo_content")));
             }
             return StandInServer.ok();
-        });
-        s.register("LY0002", req -> {
-            JSONObject q = ownQuestion(s, req, req.getString("content_id"));
-            if (q == null || q.containsKey("ret_code")) {
-                return q == null ? StandInServer.fail("1012", "问题不存在") : q;
-            }
+        }));
+        s.register("LY0002", req -> withOwnQuestion(s, req, q -> {
             if (blank(req.getString("content"))) {
                 return StandInServer.fail("1013", "回复内容不能为空");
             }
@@ -65,7 +58,7 @@ class MessageOps {
                     .fluentPut("answer_type", req.getString("answer_type")).fluentPut("content", req.getString("content"))
                     .fluentPut("create_time", now()));
             return StandInServer.ok();
-        });
+        }));
         s.register("LY0003", req -> {
             JSONObject user = s.find("users", "member_num", req.getString("member_num"));
             if (user == null) {
@@ -100,11 +93,7 @@ class MessageOps {
             }
             return r;
         });
-        s.register("LY0007", req -> {
-            JSONObject q = ownQuestion(s, receiver(req), req.getString("content_id"));
-            if (q == null || q.containsKey("ret_code")) {
-                return q == null ? StandInServer.fail("1012", "问题不存在") : q;
-            }
+        s.register("LY0007", req -> withOwnQuestion(s, receiver(req), q -> {
             // The question itself opens the conversation, as the member's first message.
             JSONArray talk = new JSONArray();
             talk.add(new JSONObject().fluentPut("content_id", q.getString("content_id")).fluentPut("answer_type", "1")
@@ -115,7 +104,7 @@ class MessageOps {
                 }
             }
             return StandInServer.page(StandInServer.ok(), talk, req, 1, "anss", "ans");
-        });
+        }));
         s.register("XX0001", req -> {
             JSONObject user = s.member(receiver(req));
             if (user == null) {
@@ -200,20 +189,24 @@ class MessageOps {
         });
     }
 
-    /** The question with this id when it is the asking member's; a failure reply; or null when there is none. */
-    private static JSONObject ownQuestion(StandInServer s, JSONObject req, String contentId) {
+    /** The reply for the asking member's own question content_id, or a failure when the token or the question is not theirs. */
+    private static JSONObject withOwnQuestion(StandInServer s, JSONObject req, Function<JSONObject, JSONObject> reply) {
         JSONObject user = s.member(req);
         if (user == null) {
             return StandInServer.fail("1001", "token验证失败");
         }
-        JSONObject q = s.find("msg_questions", "content_id", contentId);
-        return q == null || !q.getString("member_num").equals(user.getString("member_num")) ? null : q;
+        JSONObject q = s.find("msg_questions", "content_id", req.getString("content_id"));
+        if (q == null || !q.getString("member_num").equals(user.getString("member_num"))) {
+            return StandInServer.fail("1012", "问题不存在");
+        }
+        return reply.apply(q);
     }
 
     /** A receiver_id + access_token request read as member_num + access_token. */
     private static JSONObject receiver(JSONObject req) {
-        return new JSONObject().fluentPut("member_num", req.getString("receiver_id")).fluentPut("access_token",
-                req.getString("access_token"));
+        JSONObject r = (JSONObject) req.clone();
+        r.put("member_num", req.getString("receiver_id"));
+        return r;
     }
 
     /** The archive row is the member's (IDCARD), at the asked hospital if one is named, and has the checked flags. */
