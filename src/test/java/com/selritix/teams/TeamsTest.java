@@ -147,6 +147,8 @@ public class TeamsTest extends AppTestBase {
 
     @Test
     public void teamPageShowsTheTeamAndItsMembersAndOpensAMembersPage() {
+        // Only a member with sfcz "Y" has a page to open; the doctor records hold "1" for all.
+        server.find("doctors", "doctor_id", "D001").put("sfcz", "Y");
         TeamListActivity list = teamTab();
         ListView lv = awaitTeams(list, 12, null);
         lv.performItemClick(lv.getChildAt(0), 0, 0);
@@ -167,7 +169,8 @@ public class TeamsTest extends AppTestBase {
         Intent member = awaitStarted(a, DoctorIntroductionActivity.class);
         assertEquals("D001", member.getStringExtra("YSID"));
         assertEquals("1", member.getStringExtra("team_flag"));
-        Robolectric.buildActivity(DoctorIntroductionActivity.class, member).setup().get();
+        DoctorIntroductionActivity d = Robolectric.buildActivity(DoctorIntroductionActivity.class, member).setup().get();
+        assertEquals(View.GONE, d.findViewById(R.id.eval_title_ll).getVisibility()); // no evaluations from a team
     }
 
     /** Opens the pre-sign screen from team's page, as its ljyy_ll does. */
