@@ -1,13 +1,13 @@
 package com.selritix.knowledge;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assume.assumeTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.selritix.KT_Activity.HealthGuideActivity;
 import com.selritix.KT_Activity.HealthGuideDetailActivity;
 import com.selritix.activity.R;
 
@@ -15,24 +15,9 @@ import org.junit.Test;
 
 public class HealthGuideTest extends KnowledgeTestBase {
 
-	/**
-	 * HealthGuideActivity compiles once the DropDownView package (another issue's) is in: till then
-	 * this job's test is skipped.
-	 */
-	@SuppressWarnings("unchecked")
-	private static Class<? extends Activity> guideScreen() {
-		try {
-			return (Class<? extends Activity>) Class.forName("com.selritix.KT_Activity.HealthGuideActivity");
-		} catch (ClassNotFoundException e) {
-			return null;
-		}
-	}
-
 	@Test
 	public void healthGuideNoticesAndDetail() {
-		Class<? extends Activity> screen = guideScreen();
-		assumeTrue(screen != null);
-		Activity a = open(screen, new Intent());
+		Activity a = open(HealthGuideActivity.class, new Intent());
 		ListView lv = ((PullToRefreshListView) a.findViewById(R.id.health_guide_lv)).getRefreshableView();
 		awaitRows(lv, R.id.guide_item_title, "冬季流感高发，注意预防", "就诊流程指引", "高血压患者的饮食");
 		assertEquals("阅读12", rows(lv, R.id.notice_readcount).get(0));
