@@ -84,6 +84,9 @@ public class ToolsTest extends AppTestBase {
         drag(w, index - w.getCurrentItem());
     }
 
+    /** The latest leap year up to this one: on the year wheel, which starts five years back. */
+    private static final int LEAP = Calendar.getInstance().get(Calendar.YEAR) / 4 * 4;
+
     /** Picks a date on the year/month/day wheels (the year wheel starts five years back). */
     private static void pickDate(Activity a, int year, int month, int day) {
         pick(a, R.id.year, year - Calendar.getInstance().get(Calendar.YEAR) + 5);
@@ -156,12 +159,12 @@ public class ToolsTest extends AppTestBase {
     @Test
     public void dueDateIs280DaysAfterLastPeriod() {
         ToolsDDActivity a = throughStart(ToolsDDStartActivity.class, ToolsDDActivity.class);
-        pickDate(a, 2024, 1, 1);
+        pickDate(a, LEAP, 1, 1);
         a.findViewById(R.id.confirm).performClick();
-        assertEquals("2024-01-01", text(a, R.id.text_date));
+        assertEquals(LEAP + "-01-01", text(a, R.id.text_date));
         a.findViewById(R.id.duedate_sub).performClick();
         ToolsDDResultAct r = next(a, ToolsDDResultAct.class);
-        assertEquals("2024-10-07", text(r, R.id.tv_Result));
+        assertEquals(LEAP + "-10-07", text(r, R.id.tv_Result));
         assertTrue(text(r, R.id.tv_ms), text(r, R.id.tv_ms).contains("已超过预产期"));
     }
 
@@ -171,11 +174,11 @@ public class ToolsTest extends AppTestBase {
         a.findViewById(R.id.duedate_sub).performClick();
         assertEquals("数据不能为空，请选择日期!", dialog());
 
-        // 31 January, then February: the day wheel shrinks to the 29 days of 2024
-        pickDate(a, 2024, 1, 31);
+        // 31 January, then February: the day wheel shrinks to the 29 days of a leap year
+        pickDate(a, LEAP, 1, 31);
         pick(a, R.id.month, 1);
         a.findViewById(R.id.confirm).performClick();
-        assertEquals("2024-02-29", text(a, R.id.text_date));
+        assertEquals(LEAP + "-02-29", text(a, R.id.text_date));
 
         // reset goes back to today (S9), which the result screen can read
         a.findViewById(R.id.cancel).performClick();
@@ -215,12 +218,12 @@ public class ToolsTest extends AppTestBase {
     @Test
     public void safePeriodCalendarMarksDaysAndChangesMonth() {
         ToolsSafePActivity a = throughStart(ToolsSafePStartActivity.class, ToolsSafePActivity.class);
-        pickDate(a, 2024, 1, 1);
+        pickDate(a, LEAP, 1, 1);
         a.findViewById(R.id.confirm).performClick();
         type(a, R.id.text_period, "28");
         a.findViewById(R.id.safe_sub).performClick();
         ToolsSafePResultAct r = next(a, ToolsSafePResultAct.class);
-        assertEquals("2024年", text(r, R.id.tv_CurrentYear));
+        assertEquals(LEAP + "年", text(r, R.id.tv_CurrentYear));
         assertEquals("1月", text(r, R.id.tvCurrentMonth));
 
         ToolSafeViewPager pager = (ToolSafeViewPager) r.findViewById(R.id.vp_calendar);
@@ -245,7 +248,7 @@ public class ToolsTest extends AppTestBase {
         assertEquals(safe, color(feb, "3"));
         r.findViewById(R.id.btnPreMonth).performClick();
         r.findViewById(R.id.btnPreMonth).performClick();
-        assertEquals("2023年", text(r, R.id.tv_CurrentYear));
+        assertEquals((LEAP - 1) + "年", text(r, R.id.tv_CurrentYear));
         assertEquals("12月", text(r, R.id.tvCurrentMonth));
     }
 
