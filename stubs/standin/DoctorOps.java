@@ -79,17 +79,20 @@ class DoctorOps {
         });
         // Takes a number (res_type 2, not yet confirmed) for the guid.
         forMember(s, "SG0022", (req, user) -> {
-            JSONObject sch = schedule(s, req.getString("schedule_num"));
+            String num = nonNull(req.getString("schedule_num"));
+            for (Object o : s.table("appointments").toArray()) {
+                JSONObject a = (JSONObject) o;
+                if (num.equals(a.getString("schedule_num")) && user.getString("member_num").equals(a.getString("member_num"))) {
+                    if ("5".equals(a.getString("res_type"))) {
+                        return StandInServer.fail("1022", "您已预约该号源");
+                    } else if ("2".equals(a.getString("res_type"))) {
+                        s.table("appointments").remove(a); // an unconfirmed number of this member is taken again
+                    }
+                }
+            }
+            JSONObject sch = schedule(s, num);
             if (sch == null) {
                 return StandInServer.fail("1021", "号源不存在");
-            }
-            String num = sch.getString("schedule_num");
-            for (Object o : s.table("appointments")) {
-                JSONObject a = (JSONObject) o;
-                if (num.equals(a.getString("schedule_num")) && user.getString("member_num").equals(a.getString("member_num"))
-                        && active(a)) {
-                    return StandInServer.fail("1022", "您已预约该号源");
-                }
             }
             if ("0".equals(sch.getString("last_num"))) {
                 return StandInServer.fail("1023", "该号源已约满");
@@ -128,7 +131,7 @@ class DoctorOps {
                 JSONObject a = (JSONObject) o;
                 if (a.getString("member_num").equals(user.getString("member_num")) && "2".equals(a.getString("res_type"))
                         && a.getString("schedule_num").equals(req.getString("schedule_num"))
-                        && a.getString("guid").equals(req.getString("guid"))) {
+                        && java.util.Objects.equals(a.getString("guid"), req.getString("guid"))) {
                     a.put("res_type", "5");
                     return StandInServer.ok();
                 }
