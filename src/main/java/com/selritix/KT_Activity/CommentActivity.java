@@ -81,18 +81,18 @@ public class CommentActivity extends BaseActivity {
             switch (msg.what) {
                 case 1:
                     // Case 1 is posted only after docEvaluateObj has been filled, and only its
-                    // first entry is shown. Types "0", "1" and "2" check the first, second and
+                    // first entry is shown. Types "1", "2" and "3" check the first, second and
                     // third button. Any other type leaves the buttons as they are.
                     comment_et.setText("" + docEvaluateObj.get(0).getDoc_review().toString());
-                    if (docEvaluateObj.get(0).getType().equals("0")){
+                    if (docEvaluateObj.get(0).getType().equals("1")){
                         comment1_rb.setChecked(true);
                         comment2_rb.setChecked(false);
                         comment3_rb.setChecked(false);
-                    }else if (docEvaluateObj.get(0).getType().equals("1")){
+                    }else if (docEvaluateObj.get(0).getType().equals("2")){
                         comment1_rb.setChecked(false);
                         comment2_rb.setChecked(true);
                         comment3_rb.setChecked(false);
-                    }else if (docEvaluateObj.get(0).getType().equals("2")){
+                    }else if (docEvaluateObj.get(0).getType().equals("3")){
                         comment1_rb.setChecked(false);
                         comment2_rb.setChecked(false);
                         comment3_rb.setChecked(true);

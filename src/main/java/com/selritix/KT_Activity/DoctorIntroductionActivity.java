@@ -154,7 +154,7 @@ public class DoctorIntroductionActivity extends BaseActivity implements ListItem
 				// For a general-number (总号) entry there is no single doctor. The header shows the
 				// department name in the doctor-name slot and the hospital name from the intent,
 				// and hides the department and title lines.
-				if (doctor_general.equals("Y"))// 当为总号的时候，调整参数符合要求
+				if ("Y".equals(doctor_general))// 当为总号的时候，调整参数符合要求
 				{
 					doctor_name_tv.setText(department_name);
 					hospital_name_tv.setText(hospital_name);

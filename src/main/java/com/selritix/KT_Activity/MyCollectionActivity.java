@@ -63,6 +63,7 @@ public class MyCollectionActivity extends FragmentActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.my_collection);
+		mContext = this;
 		mError_layout = (EmptyLayout) findViewById(R.id.error_layout);
 		mError_layout.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
@@ -80,6 +81,13 @@ public class MyCollectionActivity extends FragmentActivity implements
 		mycollection_doctor_lv = (ListView) findViewById(R.id.my_collection_lv);
 		mycollection_doctor_lv
 				.setOnItemClickListener(new OnItemClickListenerImpl());
+		// A long press on a favourite's row asks whether to remove it.
+		mycollection_doctor_lv.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
+			public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+				Deletedialog(position);
+				return true;
+			}
+		});
 		mycollection_doctor_lv.setOnScrollListener(this);
 		mFooterView = (LinearLayout) LayoutInflater.from(this).inflate(
 				R.layout.list_cell_footer, null);

@@ -1442,7 +1442,6 @@ public class ManagerTab04Fragment extends Fragment implements AbsListView.OnScro
                                 isSigned = true;
                                 m2.setTeam_id(objMySignR.get(i).getTeam_id());
                                 subMySign(m2);
-                                sendMsgBySearchFlag = false;
                             }
                         }
                         if (!isSigned) {

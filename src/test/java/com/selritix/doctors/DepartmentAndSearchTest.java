@@ -1,0 +1,70 @@
+package com.selritix.doctors;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.selritix.KT_Activity.DepartmentListActivity;
+import com.selritix.KT_Activity.DoctorQueryActivity;
+import com.selritix.KT_Activity.SearchActivity;
+import com.selritix.KT_Activity.TeamIntroductionActivity;
+import com.selritix.activity.R;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+
+/** Doctors by department (with 更多科室) and the search screen's doctor and team tabs. */
+public class DepartmentAndSearchTest extends DoctorsTestBase {
+
+    @Test
+    public void doctorsByDepartmentAndMoreDepartments() {
+        DoctorQueryActivity a = Robolectric.buildActivity(DoctorQueryActivity.class).setup().get();
+        a.findViewById(R.id.docqry_headtab_off).performClick();
+        await(() -> a.findViewById(R.id.department_05_tv) != null
+                && "眼科".equals(((TextView) a.findViewById(R.id.department_05_tv)).getText().toString()));
+        ListView lv = list(a, R.id.doctor_query_off_lv);
+        await(() -> texts(lv, R.id.doctor_name_tv).size() == 10);
+        a.findViewById(R.id.department_05_tv).performClick();
+        awaitTexts(lv, R.id.doctor_name_tv, Arrays.asList("陈静", "徐丽"));
+
+        a.findViewById(R.id.department_more_tv).performClick();
+        ShadowActivity.IntentForResult more = shadowOf(a).getNextStartedActivityForResult();
+        DepartmentListActivity d = Robolectric.buildActivity(DepartmentListActivity.class, more.intent).setup().get();
+        ((EditText) d.findViewById(R.id.disease_edt)).setText("口腔");
+        d.findViewById(R.id.disease_sea).performClick();
+        ListView departments = list(d, R.id.department_list_lv);
+        awaitTexts(departments, R.id.common_item_txt, Arrays.asList("口腔科"));
+        clickRow(departments, 0);
+        assertEquals(Activity.RESULT_OK, shadowOf(d).getResultCode());
+        shadowOf(a).receiveResult(more.intent, Activity.RESULT_OK, shadowOf(d).getResultIntent());
+        awaitTexts(lv, R.id.doctor_name_tv, Arrays.asList("杨帆", "孙浩"));
+    }
+
+    @Test
+    public void searchDoctorsAndTeamsByName() {
+        SearchActivity a = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        ListView doctors = list(a, R.id.doctor_query_lv);
+        ListView teams = list(a, R.id.listView);
+        await(() -> texts(doctors, R.id.doctor_name_tv).size() == 10 && !texts(teams, R.id.team_name_tv).isEmpty());
+        ((EditText) a.findViewById(R.id.search_edt)).setText("王");
+        a.findViewById(R.id.search_tv).performClick();
+        awaitTexts(doctors, R.id.doctor_name_tv, Arrays.asList("王建国"));
+        awaitTexts(teams, R.id.team_name_tv, Arrays.asList());
+
+        ((EditText) a.findViewById(R.id.search_edt)).setText("海曙");
+        a.findViewById(R.id.search_tv).performClick();
+        awaitTexts(teams, R.id.team_name_tv, Arrays.asList("海曙家庭医生一队", "海曙家庭医生二队"));
+        clickRow(teams, 0);
+        Intent team = shadowOf(a).getNextStartedActivity();
+        assertEquals(TeamIntroductionActivity.class.getName(), team.getComponent().getClassName());
+        assertEquals("T001", team.getStringExtra("TDID"));
+    }
+}
