@@ -6,6 +6,9 @@ import com.alibaba.fastjson.JSONObject;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
 
 /**
  * The stand-in server's operations for the Doctor screens: departments, bookable doctors and
@@ -131,7 +134,7 @@ class DoctorOps {
                 JSONObject a = (JSONObject) o;
                 if (a.getString("member_num").equals(user.getString("member_num")) && "2".equals(a.getString("res_type"))
                         && a.getString("schedule_num").equals(req.getString("schedule_num"))
-                        && java.util.Objects.equals(a.getString("guid"), req.getString("guid"))) {
+                        && Objects.equals(a.getString("guid"), req.getString("guid"))) {
                     a.put("res_type", "5");
                     return StandInServer.ok();
                 }
@@ -293,8 +296,8 @@ class DoctorOps {
     }
 
     /** Doctors of the hospital and department (null: any) whose name holds the text. */
-    static java.util.List<JSONObject> doctors(StandInServer s, String hospital, String department, String name) {
-        java.util.List<JSONObject> list = new java.util.ArrayList<JSONObject>();
+    static List<JSONObject> doctors(StandInServer s, String hospital, String department, String name) {
+        List<JSONObject> list = new ArrayList<JSONObject>();
         for (Object o : s.table("doctors")) {
             JSONObject d = (JSONObject) o;
             if ((hospital == null || hospital.equals(d.getString("hospital_id")))
