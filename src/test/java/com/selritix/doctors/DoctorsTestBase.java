@@ -16,9 +16,15 @@ import java.util.List;
 /** Reading the doctor screens' lists: the text of one view in each row, and a click on a row. */
 abstract class DoctorsTestBase extends AppTestBase {
 
-    /** The list view with this id (the inner one of a PullToRefreshListView). */
+    /**
+     * The list view with this id (the inner one of a PullToRefreshListView). The screens change
+     * their row lists on the reply threads and tell the list later on the main thread; a layout
+     * pass in between throws "The content of the adapter has changed", so the list is hidden (no
+     * layout) and read through its adapter.
+     */
     static ListView list(View root, int id) {
         View v = root.findViewById(id);
+        v.setVisibility(View.GONE);
         return v instanceof PullToRefreshListView ? ((PullToRefreshListView) v).getRefreshableView() : (ListView) v;
     }
 
