@@ -17,7 +17,6 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.selritix.AppTestBase;
-import com.selritix.Entity.MySpecify;
 import com.selritix.KT_Activity.ChatActivity;
 import com.selritix.KT_Activity.DoctorIntroductionActivity;
 import com.selritix.KT_Activity.LoginActivity;
@@ -32,11 +31,8 @@ import com.selritix.KT_Activity.TeamReservationConfirmActivity;
 import com.selritix.KT_Activity.TempMemberConfirmActivity;
 import com.selritix.activity.R;
 import com.selritix.tools.AppContext;
-import com.selritix.tools.JsonSoapHelper;
-import com.selritix.tools.JsonTool;
 import com.selritix.view.DropDownView.DropdownListView;
 
-import org.junit.Assume;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -81,16 +77,6 @@ public class TeamsTest extends AppTestBase {
     static void clickInDialog(int id) {
         Dialog d = ShadowDialog.getLatestDialog();
         d.getWindow().findViewById(id).performClick();
-    }
-
-    /**
-     * HY0005 and QY0003 (my signings, a team's doctors) are DoctorOps', from the Doctors branch: until
-     * that is merged the stand-in does not know them (ret_code 102) and the jobs resting on them are skipped.
-     */
-    static void assumeDoctorOps() {
-        String reply = new JsonSoapHelper().getJson(JsonTool.complexMap2JsonM9ByRequest("QY0003", new MySpecify()));
-        Assume.assumeFalse("DoctorOps does not answer QY0003 yet",
-                "102".equals(JsonTool.getResponseJson(reply).getString("ret_code")));
     }
 
     /** The team tab as MenuManagerActivity opens it. */
@@ -161,7 +147,6 @@ public class TeamsTest extends AppTestBase {
 
     @Test
     public void teamPageShowsTheTeamAndItsMembersAndOpensAMembersPage() {
-        assumeDoctorOps();
         // Only a member with sfcz "Y" has a page to open; the doctor records hold "1" for all.
         server.find("doctors", "doctor_id", "D001").put("sfcz", "Y");
         TeamListActivity list = teamTab();
@@ -252,7 +237,6 @@ public class TeamsTest extends AppTestBase {
 
     @Test
     public void mySigningsListTheMembersRequestsAndOpenTheTeam() {
-        assumeDoctorOps();
         login("zhangsan", "123456");
         MySignActivity a = Robolectric.buildActivity(MySignActivity.class).setup().get();
         ListView lv = a.findViewById(R.id.my_sign_lv);
@@ -266,7 +250,6 @@ public class TeamsTest extends AppTestBase {
 
     @Test
     public void myDoctorsListTheSignedTeamsDoctorsAndAskOneAQuestion() {
-        assumeDoctorOps();
         login("zhangsan", "123456");
         MyDoctorActivity a = Robolectric.buildActivity(MyDoctorActivity.class).setup().get();
         ListView lv = a.findViewById(R.id.my_collection_lv);
