@@ -147,8 +147,6 @@ public class TeamsTest extends AppTestBase {
 
     @Test
     public void teamPageShowsTheTeamAndItsMembersAndOpensAMembersPage() {
-        // Only a member with sfcz "Y" has a page to open; the doctor records hold "1" for all.
-        server.find("doctors", "doctor_id", "D001").put("sfcz", "Y");
         TeamListActivity list = teamTab();
         ListView lv = awaitTeams(list, 12, null);
         lv.performItemClick(lv.getChildAt(0), 0, 0);
