@@ -63,7 +63,6 @@ public class StandInServer {
         }
         AccountOps.register(this);
         KnowledgeOps.register(this);
-        ToolsOps.register(this);
         MessageOps.register(this);
         IndexOps.register(this);
         DoctorOps.register(this);

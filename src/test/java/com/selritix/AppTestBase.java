@@ -32,7 +32,12 @@ public abstract class AppTestBase {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws InterruptedException {
+        // replies still on their way are handled here, not in the next test's set-up
+        for (int i = 0; i < 10; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
         server.stop();
         System.clearProperty(JsonSoapHelper.SERVICE_URL);
     }
