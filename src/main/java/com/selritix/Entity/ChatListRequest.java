@@ -1,49 +1,15 @@
 package com.selritix.Entity;
 
 /**
- * 在线咨询对话列表请求 (LY0007).
+ * 在线咨询对话列表请求 (LY0007): the paged receiver request of the system messages, for one
+ * question.
  */
-public class ChatListRequest implements BaseRequest {
+public class ChatListRequest extends SysMessageRequest {
 	private String content_id;
-	private String receiver_id;
-	private String access_token;
-	private String receiver_type;
-	private String page_index;
-	private String page_size;
 	public String getContent_id() {
 		return content_id;
 	}
 	public void setContent_id(String content_id) {
 		this.content_id = content_id;
-	}
-	public String getReceiver_id() {
-		return receiver_id;
-	}
-	public void setReceiver_id(String receiver_id) {
-		this.receiver_id = receiver_id;
-	}
-	public String getAccess_token() {
-		return access_token;
-	}
-	public void setAccess_token(String access_token) {
-		this.access_token = access_token;
-	}
-	public String getReceiver_type() {
-		return receiver_type;
-	}
-	public void setReceiver_type(String receiver_type) {
-		this.receiver_type = receiver_type;
-	}
-	public String getPage_index() {
-		return page_index;
-	}
-	public void setPage_index(String page_index) {
-		this.page_index = page_index;
-	}
-	public String getPage_size() {
-		return page_size;
-	}
-	public void setPage_size(String page_size) {
-		this.page_size = page_size;
 	}
 }
