@@ -10,9 +10,8 @@ import java.time.LocalDate;
  * the medication guide (HI2001-HI2005), first aid (HI3001-HI3003), lab tests (HI4001-HI4003), vaccines
  * (HI5001-HI5003) and the health-guide notices (ZX0002, ZX0003), from the kn_* records of
  * stubs/data/knowledge.json. Searches keep the records whose name contains the text typed (absent or
- * empty: all). Lists are paged by PINDEX (pages counted from 1, as the request entities document; a
- * lower index is the first page) and PSIZE; their *_LIST object carries PCOUNT (rows on this page) and
- * PRCOUNT (rows found).
+ * empty: all). Lists are paged by PINDEX (pages counted from 1, as the request entities document)
+ * and PSIZE; their *_LIST object carries PCOUNT (rows on this page) and PRCOUNT (rows found).
  */
 class KnowledgeOps {
 	static void register(StandInServer s) {
@@ -104,7 +103,7 @@ class KnowledgeOps {
 	/** One page of the records (only the given fields) under listName.itemName, with PCOUNT and PRCOUNT. */
 	static JSONObject list(JSONArray all, JSONObject req, String listName, String itemName, String... fields) {
 		int size = StandInServer.parse(req.getString("PSIZE"), all.size());
-		int first = (Math.max(1, StandInServer.parse(req.getString("PINDEX"), 1)) - 1) * size;
+		int first = (StandInServer.parse(req.getString("PINDEX"), 1) - 1) * size;
 		JSONArray rows = new JSONArray();
 		for (int i = first; i < all.size() && rows.size() < size; i++) {
 			rows.add(pick(all.getJSONObject(i), fields));

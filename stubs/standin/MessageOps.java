@@ -217,7 +217,7 @@ class MessageOps {
                 && (!"1".equals(req.getString("ASS_FLAG")) || "1".equals(row.getString(assayFlag)));
     }
 
-    /** Newest first, page PINDEX (from 0) of PSIZE, under CHARGE (nested CHARGE.CHARGE for hospital stays). */
+    /** Newest first, page PINDEX (from 1) of PSIZE, under CHARGE (nested CHARGE.CHARGE for hospital stays). */
     private static JSONObject archivePage(StandInServer s, JSONObject req, JSONArray rows, String dateKey,
             boolean nested) {
         if (s.find("users", "idcard", req.getString("IDCARD")) == null) {
@@ -225,7 +225,7 @@ class MessageOps {
         }
         rows.sort((a, b) -> ((JSONObject) b).getString(dateKey).compareTo(((JSONObject) a).getString(dateKey)));
         int size = StandInServer.parse(req.getString("PSIZE"), rows.size());
-        int from = Math.max(0, StandInServer.parse(req.getString("PINDEX"), 0)) * size;
+        int from = (StandInServer.parse(req.getString("PINDEX"), 1) - 1) * size;
         JSONArray part = new JSONArray();
         for (int i = from; i < rows.size() && part.size() < size; i++) {
             part.add(rows.get(i));

@@ -307,7 +307,7 @@ public class AssayTypeActivity extends BaseActivity implements AbsListView.OnScr
 						&& scrollState == 0) {
 					
 					
-					// PINDEX is kept as a string and counts up from the "0" set by
+					// PINDEX is kept as a string and counts up from the "1" set by
 					// getTestDataAssay.
 					mAssayType.setPINDEX(""
 							+ (Integer.parseInt(mAssayType.getPINDEX()) + 1));
@@ -367,7 +367,7 @@ public class AssayTypeActivity extends BaseActivity implements AbsListView.OnScr
 	private AssayType getTestDataAssay() {
 		// Resets paging to the first page of 20. Search, retry and the first load all start over
 		// from here.
-		mAssayType.setPINDEX("0");
+		mAssayType.setPINDEX("1");
 		mAssayType.setPSIZE("20");
 		return mAssayType;
 	}
@@ -381,6 +381,7 @@ public class AssayTypeActivity extends BaseActivity implements AbsListView.OnScr
 				long l) {
 			Intent intent = new Intent(AssayTypeActivity.this,AssayTypeListActivity.class);
 			// Position i maps straight to obj because the list has no header views.
+			if (i >= obj.size()) return;
 			String hydflbh = obj.get(i).getTYPE_CODE();
 
 			try {

@@ -314,7 +314,7 @@ public class AssayTypeListActivity extends BaseActivity implements
 				// SCROLL_STATE_IDLE.
 				if (lastItem == assaylistAdapter.getCount()
 						&& scrollState == 0) {
-					// PINDEX is a string that counts up from the "0" set by getTestDataAssay.
+					// PINDEX is a string that counts up from the "1" set by getTestDataAssay.
 					mAssayKnow.setPINDEX(""
 							+ (Integer.parseInt(mAssayKnow.getPINDEX()) + 1));
 					sub(mAssayKnow);
@@ -372,7 +372,7 @@ public class AssayTypeListActivity extends BaseActivity implements
 	 */
 	private AssayKnowledge getTestDataAssay() {
 		// Resets paging to the first page of 20 for the first load, search and retry.
-		mAssayKnow.setPINDEX("0");
+		mAssayKnow.setPINDEX("1");
 		mAssayKnow.setPSIZE("20");
 		return mAssayKnow;
 	}
@@ -383,6 +383,7 @@ public class AssayTypeListActivity extends BaseActivity implements
 
 			Intent intent = new Intent(AssayTypeListActivity.this,KnowledgeAssayDetailActivity.class);
 			// Position i maps straight to obj because no header view is added.
+			if (i >= obj.size()) return;
 			String hyxmbh  = obj.get(i).getASSAY_CODE().toString();
 
 			try {

@@ -36,6 +36,7 @@ import com.selritix.tools.Util;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
@@ -67,8 +68,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener,
 	 */
 	private List<ChatList> obj = new ArrayList<ChatList>();
 	/**
-	 * The list the adapter displays. A successful array parse in initData replaces this reference,
-	 * so an adapter built earlier keeps pointing at the old list.
+	 * The list the adapter displays. The handler refills it from each reply of initData.
 	 */
 	private List<ChatList> chatLists=new ArrayList<ChatList>();
     /**
@@ -79,13 +79,14 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener,
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
-			BaseResponse baseResponse = (BaseResponse) msg.obj;
 			switch (msg.what) {
 			case 1:
 				try {
-
-					// A fresh adapter is built because chatLists may now be a different list
-					// object than the one the previous adapter holds.
+					// msg.obj holds the reply's messages, which replace the shown ones here.
+					obj.clear();
+					chatLists.clear();
+					chatLists.addAll((List<ChatList>) msg.obj);
+					obj.addAll(chatLists);
 					mAdapter=new ChatMsgViewAdapter(ChatActivity.this, chatLists);
 					mPullToRefreshListView.setAdapter(mAdapter);
 					mAdapter.notifyDataSetChanged();
@@ -97,7 +98,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener,
 			case 2:
 				try {
 					MyApplication.getInstance()
-							.showToastShort(baseResponse.getRet_info());
+							.showToastShort(((BaseResponse) msg.obj).getRet_info());
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -262,10 +263,6 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener,
 					@Override
 					public void onSuccess(String retjson,
 							BaseResponse baseResponse) {
-						// Both lists are emptied before parsing, so a reply that cannot be parsed
-						// leaves them empty.
-						obj.clear();
-						chatLists.clear();
 						JSONObject json = JsonTool.getResponseJson(retjson);
 						json = JSON.parseObject("" + json.get("anss"));
 						// Guards a reply where "anss" parses to nothing. In that case no message
@@ -277,20 +274,18 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener,
 								// it as one item instead.
 								JSONArray json2 = JSON.parseArray(""
 										+ json.get("ans"));
-								chatLists = JSON.parseArray(json2.toJSONString(),
-										ChatList.class);
 								Message msg = handler.obtainMessage();
 								msg.what = 1;
-								obj.addAll(chatLists);
+								msg.obj = JSON.parseArray(json2.toJSONString(),
+										ChatList.class);
 								handler.sendMessage(msg);
 							} catch (JSONException ex) {
 								ChatList rd = JSON.parseObject(JSON
 										.parseObject("" + json.get("ans"))
 										.toJSONString(), ChatList.class);
-								chatLists.add(rd);
-								obj.add(rd);
 								Message msg = handler.obtainMessage();
 								msg.what = 1;
+								msg.obj = Collections.singletonList(rd);
 								handler.sendMessage(msg);
 
 							} catch (Exception e) {

@@ -260,6 +260,7 @@ public class CommonDiseaseActivity extends BaseActivity implements AbsListView.O
 				long arg3) {
 			Intent intent = new Intent(CommonDiseaseActivity.this,
 					DiseaseDetailActivity.class);
+			if (position >= obj.size()) return;
 			String jbbh = obj.get(position).getJBBH();
 			try {
 				intent.putExtra("JBBH", jbbh);
@@ -319,8 +320,8 @@ public class CommonDiseaseActivity extends BaseActivity implements AbsListView.O
 		};
 	};
 	private Disease getTestDataDisease() {
-		// Pages are counted from "0" here. Paging increments this same object.
-		mDisease.setPINDEX("0");;
+		// Pages are counted from "1" here. Paging increments this same object.
+		mDisease.setPINDEX("1");;
 		mDisease.setPSIZE("20");// 默认20条
 		return mDisease;
 	}

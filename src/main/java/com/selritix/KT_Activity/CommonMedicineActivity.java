@@ -261,6 +261,7 @@ public class CommonMedicineActivity extends BaseActivity implements AbsListView.
 								long arg3) {
 			Intent intent = new Intent(CommonMedicineActivity.this,
 					MedicineDetailActivity.class);
+			if (position >= obj.size()) return;
 			String ypbh = obj.get(position).getYPBH();
 			try {
 				intent.putExtra("YPBH", ypbh);

@@ -268,7 +268,7 @@ public class DiseaseOffActivity extends BaseActivity implements AbsListView.OnSc
                     && scrollState == SCROLL_STATE_IDLE) {
                 // 请求加载下一页数据
                 mDiseaseOff.setPINDEX("" + (Integer.parseInt(mDiseaseOff.getPINDEX())+1));
-                // PINDEX goes up by one from the value kept on mDiseaseOff, so "0" becomes "1".
+                // PINDEX goes up by one from the value kept on mDiseaseOff, so "1" becomes "2".
                 // sendMsgBySearchFlag stays false, so the new page is appended.
                 sub(mDiseaseOff);
                 setFooterViewLoading();
@@ -312,6 +312,7 @@ public class DiseaseOffActivity extends BaseActivity implements AbsListView.OnSc
         public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
             Intent intent = new Intent(DiseaseOffActivity.this, DiseaseOffListActivity.class);
             // The list has no header view, so position indexes obj directly.
+            if (position >= obj.size()) return;
             String ksbh = obj.get(position).getKSBH();
             try {
                 intent.putExtra("KSBH", ksbh);
@@ -326,7 +327,7 @@ public class DiseaseOffActivity extends BaseActivity implements AbsListView.OnSc
         
         // Paging is reset to the first page of 20 on the shared request object. The size of 20
         // matches the page check in the handler.
-        mDiseaseOff.setPINDEX("0");
+        mDiseaseOff.setPINDEX("1");
         mDiseaseOff.setPSIZE("20");
         
         return mDiseaseOff;

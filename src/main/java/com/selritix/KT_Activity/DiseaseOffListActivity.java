@@ -341,6 +341,7 @@ public void setFooterViewFinished() {
             Intent intent = new Intent(DiseaseOffListActivity.this, DiseaseDetailActivity.class);
             // There is no header view, so position indexes obj directly. JBBH is passed on to
             // DiseaseDetailActivity.
+            if (position >= obj.size()) return;
             String jbbh = obj.get(position).getJBBH();
             try {
                 intent.putExtra("JBBH", jbbh);
@@ -354,7 +355,7 @@ public void setFooterViewFinished() {
         
         // Paging is reset to the first page of 20 on the shared request object. This is used for
         // the first load, for search and for retry.
-        mDisease.setPINDEX("0");
+        mDisease.setPINDEX("1");
         mDisease.setPSIZE("20");
         
         return mDisease;

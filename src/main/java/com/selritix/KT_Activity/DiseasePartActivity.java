@@ -280,7 +280,7 @@ public class DiseasePartActivity extends BaseActivity implements
 
 		} else if (lastItem == diseasePartAdapter.getCount()
 				&& arg1 == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
-			// PINDEX is kept as a string, so "0" becomes "1" for the second page.
+			// PINDEX is kept as a string, so "1" becomes "2" for the second page.
 			mDiseasePart.setPINDEX(""
 					+ (Integer.parseInt(mDiseasePart.getPINDEX()) + 1));
 			sub(mDiseasePart);
@@ -341,7 +341,7 @@ public class DiseasePartActivity extends BaseActivity implements
 	private DiseasePart getTestDataRegDiseasePart() {
 		// Resets paging to the first page of 20 on the shared mDiseasePart, which later page
 		// requests increment.
-		mDiseasePart.setPINDEX("0");
+		mDiseasePart.setPINDEX("1");
 		mDiseasePart.setPSIZE("20");
 		return mDiseasePart;
 	}
@@ -353,6 +353,7 @@ public class DiseasePartActivity extends BaseActivity implements
 			Intent intent = new Intent(DiseasePartActivity.this,
 					DiseasePartListActivity.class);
 			// position is used as an index into obj, the same list the adapter shows.
+			if (position >= obj.size()) return;
 			String bwbh = obj.get(position).getBWBH();
 			try {
 				intent.putExtra("BWBH", bwbh);

@@ -331,7 +331,7 @@ public class DiseasePartListActivity extends BaseActivity implements
 	private Disease getTestDataDisease() {
 		// Resets paging to the first page of 20 on the shared mDisease, which later page requests
 		// increment.
-		mDisease.setPINDEX("0");
+		mDisease.setPINDEX("1");
 		mDisease.setPSIZE("20");
 		return mDisease;
 	}
@@ -343,6 +343,7 @@ public class DiseasePartListActivity extends BaseActivity implements
 			Intent intent = new Intent(DiseasePartListActivity.this,
 					DiseaseDetailActivity.class);
 			// position is used as an index into obj, the list the adapter shows.
+			if (position >= obj.size()) return;
 			String jbbh = obj.get(position).getJBBH();
 			try {
 				intent.putExtra("JBBH", jbbh);

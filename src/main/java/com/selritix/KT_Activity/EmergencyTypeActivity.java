@@ -204,7 +204,7 @@ public class EmergencyTypeActivity extends BaseActivity implements AbsListView.O
 		// only once the scroll has come to rest.
 		if (lastItem == emergencytypeAdapter.getCount() && scrollState == SCROLL_STATE_IDLE) {// 加载更多功能的代码
 			// PINDEX is held as a string and must parse as an integer. getTestDataEmergency starts
-			// it at 0.
+			// it at 1.
 			mEmergencyType.setPINDEX("" + (Integer.parseInt(mEmergencyType.getPINDEX()) + 1));
 			sub(mEmergencyType);
 			setFooterViewLoading();
@@ -320,7 +320,7 @@ public class EmergencyTypeActivity extends BaseActivity implements AbsListView.O
 	 * here, while paging reuses mEmergencyType directly.
 	 */
 	private EmergencyType getTestDataEmergency() {
-		mEmergencyType.setPINDEX("0");
+		mEmergencyType.setPINDEX("1");
 		mEmergencyType.setPSIZE("20");
 		return mEmergencyType;
 	}

@@ -217,7 +217,7 @@ public class EmergencyTypeListActivity extends BaseActivity implements AbsListVi
 		// only once the scroll has come to rest.
 		if (lastItem == emergencytypelistAdapter.getCount() && scrollState == SCROLL_STATE_IDLE) {// 加载更多功能的代码
 			// PINDEX is held as a string and must parse as an integer. getTestDataEmergency starts
-			// it at 0.
+			// it at 1.
 			mEmergency.setPINDEX("" + (Integer.parseInt(mEmergency.getPINDEX()) + 1));
 			sub(mEmergency);
 			setFooterViewLoading();
@@ -333,7 +333,7 @@ public class EmergencyTypeListActivity extends BaseActivity implements AbsListVi
 	 * here, while paging reuses mEmergency directly.
 	 */
 	private Emergency getTestDataEmergency() {
-		mEmergency.setPINDEX("0");
+		mEmergency.setPINDEX("1");
 		mEmergency.setPSIZE("20");
 		return mEmergency;
 	}

@@ -44,7 +44,7 @@ public class HealthArchivesClinicActivity extends HealthArchivesDetailActivity {
 		c.setName(AppContext.getInstance().getProperty("user.name"));
 		c.setIDCARD(AppContext.getInstance().getProperty("user.idcard"));
 		c.setORGCODE(intent.getStringExtra("ORG_CODE"));
-		c.setPINDEX("0");
+		c.setPINDEX("1");
 		c.setPSIZE("999");
 		load("C01.02.04.00", c);
 	}

@@ -345,6 +345,7 @@ public class HealthGuideActivity extends BaseActivity implements AbsListView.OnS
 			Intent intent = new Intent(HealthGuideActivity.this, HealthGuideDetailActivity.class);
 			// Positions count the header row PullToRefreshListView places above the items, so one
 			// is subtracted to index the adapter.
+			if (i - 1 >= obj.size()) return;
 			HealthGuideResponse gd = (HealthGuideResponse) healthguideAdapter.getItem(i - 1);
 			String ggbh = gd.getColumn_id();
 			String ggbs = gd.getNotice_id();

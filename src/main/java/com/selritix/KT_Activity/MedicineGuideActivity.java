@@ -166,7 +166,7 @@ public class MedicineGuideActivity extends BaseActivity implements
 				sendMsgBySearchFlag = true;
 				// The search always restarts from page 0 with the new text.
 				yyxzbt = medicine_guide_edt.getText().toString();
-				// getTestDataMedicine resets PINDEX to "0" and PSIZE to "20" before sending.
+				// getTestDataMedicine resets PINDEX to "1" and PSIZE to "20" before sending.
 				sub(getTestDataMedicine());
 
 			}
@@ -273,7 +273,7 @@ public class MedicineGuideActivity extends BaseActivity implements
 		// only when the scroll has settled.
 		if (lastItem == medicineGuideAdapter.getCount()
 				&& scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
-			// PINDEX is kept as a string, for example "0" becomes "1". Searching or retrying
+			// PINDEX is kept as a string, for example "1" becomes "2". Searching or retrying
 			// resets it.
 			mMedicines.setPINDEX(Integer
 					.parseInt(mMedicines.getPINDEX()) + 1 + "");
@@ -317,7 +317,7 @@ public class MedicineGuideActivity extends BaseActivity implements
 	}
 
 	private MedicineGuide getTestDataMedicine() {
-		mMedicines.setPINDEX("0");
+		mMedicines.setPINDEX("1");
 		mMedicines.setPSIZE("20");
 		return mMedicines;
 	}
@@ -329,6 +329,7 @@ public class MedicineGuideActivity extends BaseActivity implements
 			Intent intent = new Intent(MedicineGuideActivity.this,
 					MedicineGuideDetailActivity.class);
 			// The detail screen reads this id under the same "YYXZID" key.
+			if (position >= obj.size()) return;
 			String yyxzid = obj.get(position).getYYXZID();
 			try {
 				intent.putExtra("YYXZID", yyxzid);

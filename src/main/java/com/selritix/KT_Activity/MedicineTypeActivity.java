@@ -132,6 +132,7 @@ public class MedicineTypeActivity extends BaseActivity implements AbsListView.On
         {
             Intent intent = new Intent(MedicineTypeActivity.this, MedicineTypeListActivity.class);
             // position indexes obj, the list the adapter shows.
+            if (position >= obj.size()) return;
             String ypbh = obj.get(position).getYPFLBH();
             try
             {
@@ -289,8 +290,8 @@ public class MedicineTypeActivity extends BaseActivity implements AbsListView.On
                 // page is requested only once scrolling has stopped there.
                 if(lastItem == medicineTypeAdapter.getCount() && scrollState==AbsListView.OnScrollListener.SCROLL_STATE_IDLE)
                 {
-                    // Moves the shared request object to the next page; for example, PINDEX "0"
-                    // becomes "1". The YPFLMC set in sub stays on the same object, so later pages
+                    // Moves the shared request object to the next page; for example, PINDEX "1"
+                    // becomes "2". The YPFLMC set in sub stays on the same object, so later pages
                     // keep the current search text.
                     mMedicines.setPINDEX(((Integer.parseInt(mMedicines.getPINDEX()) + 1) + "") );
                     sub(mMedicines);
@@ -336,7 +337,7 @@ public class MedicineTypeActivity extends BaseActivity implements AbsListView.On
      * retry therefore restarts from the first page, and scrolling keeps counting up from there.
      */
     private MedicineType getTestDataMedicine() {
-        mMedicines.setPINDEX("0");
+        mMedicines.setPINDEX("1");
         mMedicines.setPSIZE("20");
         return mMedicines;
     }

@@ -141,6 +141,7 @@ public class MedicineTypeListActivity extends BaseActivity implements AbsListVie
         {
             Intent intent = new Intent(MedicineTypeListActivity.this, MedicineDetailActivity.class);
             // position indexes obj; the last tapped YPBH is also kept in the field.
+            if (position >= obj.size()) return;
             ypbh = obj.get(position).getYPBH();
             try
             {
@@ -294,7 +295,7 @@ public class MedicineTypeListActivity extends BaseActivity implements AbsListVie
             // position 20.
             if(medicineAdapter.getCount()%10 == 0 && lastItem == medicineAdapter.getCount() && scrollState==AbsListView.OnScrollListener.SCROLL_STATE_IDLE)
             {
-                // Advances the page, for example "0" to "1". Category and search text stay on the
+                // Advances the page, for example "1" to "2". Category and search text stay on the
                 // shared object.
                 mMedicines.setPINDEX(((Integer.parseInt(mMedicines.getPINDEX()) + 1) + "") );
                 sub(mMedicines);
@@ -338,7 +339,7 @@ public class MedicineTypeListActivity extends BaseActivity implements AbsListVie
      * paging.
      */
     private KnowledgeMedicine getTestDataMedicine() {
-        mMedicines.setPINDEX("0");
+        mMedicines.setPINDEX("1");
         mMedicines.setPSIZE("20");
         return mMedicines;
     }

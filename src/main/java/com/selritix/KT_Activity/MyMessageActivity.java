@@ -195,6 +195,7 @@ public class MyMessageActivity extends Activity implements AbsListView.OnScrollL
 				// The subtraction by one maps the reported position back to the
 				// sysMessageEntityList index. The fixed type "1" entry opens the system list, and
 				// every other row opens the chat with its msg_id and doc_id.
+				if (position - 1 >= sysMessageEntityList.size()) return;
 				if(sysMessageEntityList.get(position-1).getType().equals("1")){
 					//系统消息列表
 					Intent intent = new Intent(MyMessageActivity.this, MyMessageSystemActivity.class);

@@ -57,10 +57,10 @@ public class DoctorFragment extends Fragment implements AbsListView.OnScrollList
     public Handler handleRegDoctor = new Handler() {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (sendMsgBySearchFlag) sendMsgBySearchFlag = false;
             isFinish = true;
             switch (msg.what) {
                 case 1:
+                    if (sendMsgBySearchFlag) doctors.clear();
                     int objSize = doctors.size();
                     List<RegDoctorResponse> regDoctorResponses = (List<RegDoctorResponse>) msg.obj;
                     doctors.addAll(regDoctorResponses);
@@ -75,6 +75,7 @@ public class DoctorFragment extends Fragment implements AbsListView.OnScrollList
                     mErrorLayout.setErrorType(3);
                     break;
             }
+            if (sendMsgBySearchFlag) sendMsgBySearchFlag = false;
         }
     };
 
@@ -142,7 +143,6 @@ public class DoctorFragment extends Fragment implements AbsListView.OnScrollList
                 @Override
                 public void onSuccess(String retjson) {
                     regDoctorResponses.clear();
-                    if (sendMsgBySearchFlag) doctors.clear();
                     Message msg = new Message();
                     msg.what = 1;
                     JSONObject json = JsonTool.getResponseJson(retjson);
@@ -158,8 +158,6 @@ public class DoctorFragment extends Fragment implements AbsListView.OnScrollList
                             msg.what = 2;
                         }
                     } else {
-                        if ("0".equals(json.get("total_count")))
-                            return;
                         msg.what = 3; // 后台无数据提示,no more data.
                     }
                     msg.obj = regDoctorResponses;

@@ -61,9 +61,9 @@ public class TeamFragment extends Fragment implements AbsListView.OnScrollListen
     public Handler handleTeam = new Handler() {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (sendMsgBySearchFlag) sendMsgBySearchFlag = false;
             switch (msg.what) {
                 case 1:
+                    if (sendMsgBySearchFlag) teams.clear(); // 如果是search 触发的调用，则清空以前的数据
                     int objSize = teams.size();
                     List<TeamResponse> teamResponses = (List<TeamResponse>) msg.obj;
                     teams.addAll(teamResponses);
@@ -81,6 +81,7 @@ public class TeamFragment extends Fragment implements AbsListView.OnScrollListen
                     mErrorLayout.setErrorType(3);// 无数据提示信息
                     break;
             }
+            if (sendMsgBySearchFlag) sendMsgBySearchFlag = false;
         }
     };
 
@@ -165,7 +166,6 @@ public class TeamFragment extends Fragment implements AbsListView.OnScrollListen
             @Override
             public void onSuccess(String retjson, BaseResponse baseResponse) {
                 teamResponses.clear();
-                if (sendMsgBySearchFlag) teams.clear(); // 如果是search 触发的调用，则清空以前的数据
                 Message msg = handleTeam.obtainMessage();
                 msg.what = 1;
                 JSONObject json = JsonTool.getResponseJson(retjson);

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -14,6 +15,7 @@ import com.selritix.KT_Activity.DoctorQueryActivity;
 import com.selritix.KT_Activity.SearchActivity;
 import com.selritix.KT_Activity.TeamIntroductionActivity;
 import com.selritix.activity.R;
+import com.selritix.view.EmptyLayout;
 
 import java.util.Arrays;
 
@@ -48,16 +50,24 @@ public class DepartmentAndSearchTest extends DoctorsTestBase {
         awaitTexts(lv, R.id.doctor_name_tv, Arrays.asList("杨帆", "孙浩"));
     }
 
+    /** The state of the empty layout over the list listId. */
+    private static int state(Activity a, int listId) {
+        View frame = (View) a.findViewById(listId).getParent();
+        return ((EmptyLayout) frame.findViewById(R.id.error_layout)).getErrorState();
+    }
+
     @Test
     public void searchDoctorsAndTeamsByName() {
         SearchActivity a = Robolectric.buildActivity(SearchActivity.class).setup().get();
         ListView doctors = list(a, R.id.doctor_query_lv);
         ListView teams = list(a, R.id.listView);
         await(() -> texts(doctors, R.id.doctor_name_tv).size() == 10 && !texts(teams, R.id.team_name_tv).isEmpty());
+        ((EditText) a.findViewById(R.id.search_edt)).setText("无此人");
+        a.findViewById(R.id.search_tv).performClick();
+        await(() -> state(a, R.id.doctor_query_lv) == EmptyLayout.NODATA && state(a, R.id.listView) == EmptyLayout.NODATA);
         ((EditText) a.findViewById(R.id.search_edt)).setText("王");
         a.findViewById(R.id.search_tv).performClick();
         awaitTexts(doctors, R.id.doctor_name_tv, Arrays.asList("王建国"));
-        awaitTexts(teams, R.id.team_name_tv, Arrays.asList());
 
         ((EditText) a.findViewById(R.id.search_edt)).setText("海曙");
         a.findViewById(R.id.search_tv).performClick();

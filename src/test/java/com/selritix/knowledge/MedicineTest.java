@@ -1,6 +1,8 @@
 package com.selritix.knowledge;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.AbsListView;
@@ -74,18 +76,20 @@ public class MedicineTest extends KnowledgeTestBase {
 
 	@Test
 	public void scrollingToTheFooterLoadsTheNextPageUntilAShortOne() {
-		for (int i = 10; i < 31; i++) {
-			server.table("kn_medicines").add(new JSONObject().fluentPut("YPBH", "M0" + i).fluentPut("YPTYMC", "维生素C片" + i));
+		for (int i = 10; i < 32; i++) {
+			server.table("kn_medicine_guides").add(new JSONObject().fluentPut("YYXZID", "G" + i).fluentPut("YYXZBT", "用药须知" + i));
 		}
-		CommonMedicineActivity a = open(CommonMedicineActivity.class, new Intent());
-		ListView lv = (ListView) a.findViewById(R.id.common_medicine_lv);
+		MedicineGuideActivity a = open(MedicineGuideActivity.class, new Intent());
+		ListView lv = (ListView) a.findViewById(R.id.medicine_guide_lv);
 		await(() -> data(lv).getCount() == 20);
 		assertEquals(1, lv.getFooterViewsCount());
+		tap(lv, 20); // the 加载中 footer
+		assertNull(shadowOf(a).getNextStartedActivity());
 
 		a.onScroll(lv, 1, 20, 21);
 		a.onScrollStateChanged(lv, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-		await(() -> data(lv).getCount() == 26);
-		assertEquals("维生素C片30", rows(lv, R.id.common_item_txt).get(25));
+		await(() -> data(lv).getCount() == 25);
+		assertEquals("用药须知27", rows(lv, R.id.common_item_txt).get(20));
 		assertEquals(0, lv.getFooterViewsCount());
 	}
 }

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -144,6 +145,25 @@ public class ConsultationTest extends AppTestBase {
         ChatActivity again = openChat("Q1");
         await(() -> messages(chatList(again)) == 3);
         assertEquals("血压150/95", messageText(chatList(again), 2));
+    }
+
+    @Test
+    public void reloadAfterTheDoctorsReplyShowsTheWholeConversation() throws InterruptedException {
+        login("zhangsan", "123456");
+        ChatActivity c = openChat("Q1");
+        ListView lv = chatList(c);
+        await(() -> messages(lv) == 2);
+        server.table("msg_answers").add(new JSONObject().fluentPut("content_id", "Q1").fluentPut("answer_type", "2")
+                .fluentPut("content", "明天上午来复诊。"));
+        c.initData(); // the pull-down's reload
+        // a frame's layout after the reply is posted, before the main thread handles it
+        for (int i = 0; i < 400 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+            Thread.sleep(10);
+        }
+        lv.requestLayout();
+        lv.layout(0, 0, 480, 800);
+        await(() -> messages(lv) == 3);
+        assertEquals("明天上午来复诊。", messageText(lv, 2));
     }
 
     @Test

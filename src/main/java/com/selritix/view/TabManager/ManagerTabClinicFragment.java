@@ -222,10 +222,9 @@ public class ManagerTabClinicFragment extends Fragment {
             NetUtil.SoapWsProcessRunnableByJsonByResponse(json, new HttpAsyncJsonCallBackByResponse() {
                 @Override
                 public void onSuccess(String retjson, BaseResponse baseResponse) {
-                    // Both lists are emptied before parsing, so each response replaces the shown
-                    // rows instead of adding to them.
+                    // clinics is emptied before parsing; the handler empties obj, so each response
+                    // replaces the shown rows instead of adding to them.
                     clinics.clear();
-                    obj.clear();
                     // Results pass through the handler so that views and the adapter list are
                     // changed in handleMessage, not inside this callback.
                     Message msg = handler.obtainMessage();
@@ -270,8 +269,6 @@ public class ManagerTabClinicFragment extends Fragment {
 
                         }
 
-                        /*下拉到底部继续请求数据不显示结果*/if (obj.size() > 0 && clinics.size() == 0)
-                            return;
                         handler.sendMessage(msg);
                     }
                 }
@@ -325,12 +322,12 @@ public class ManagerTabClinicFragment extends Fragment {
     //获取请求体
     private Clinic getTestDate() {
         // A new body is built on every call, so flags from an earlier confirm never carry over.
-        // "0" and "999" are sent unchanged on every request.
+        // "1" and "999" are sent unchanged on every request.
         Clinic c = new Clinic();
 
         c.setName(AppContext.getInstance().getProperty("user.name"));
         c.setIDCARD(AppContext.getInstance().getProperty("user.idcard"));
-        c.setPINDEX("0");
+        c.setPINDEX("1");
         c.setPSIZE("999");
 
         return c;
@@ -356,9 +353,10 @@ public class ManagerTabClinicFragment extends Fragment {
                     break;
 
                 case 1:
-                    // msg.obj is the parsed list. It is appended to obj, which onSuccess emptied.
+                    // msg.obj is the parsed list. It replaces the rows of obj.
                     List<ClinicResponse> mhospitalR = (List<ClinicResponse>) msg.obj;
 
+                    obj.clear();
                     obj.addAll(mhospitalR);
                     try {
                         mError_layout.setErrorType(4);

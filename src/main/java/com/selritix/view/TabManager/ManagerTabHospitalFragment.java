@@ -76,6 +76,7 @@ public class ManagerTabHospitalFragment extends Fragment {
                 case 1:
                     // 回传数据合并
                     List<HospitalResponse>  mhospitalR = (List<HospitalResponse>) msg.obj;
+                    obj.clear();
                     obj.addAll(mhospitalR);
 
                     try {
@@ -271,9 +272,8 @@ public class ManagerTabHospitalFragment extends Fragment {
             NetUtil.SoapWsProcessRunnableByJsonByResponse(json, new HttpAsyncJsonCallBackByResponse() {
                 @Override
                 public void onSuccess(String retjson, BaseResponse baseResponse) {
-                    // obj is emptied here and refilled by the handler with addAll. The list
-                    // therefore shows only the latest reply, not an accumulation of replies.
-                    obj.clear();
+                    // The handler empties obj and refills it with addAll. The list therefore
+                    // shows only the latest reply, not an accumulation of replies.
                     hospitals.clear();// 每次调用服务都清空集合
                     Message msg = handler.obtainMessage();
 
@@ -374,12 +374,12 @@ public class ManagerTabHospitalFragment extends Fragment {
 
     // 用当前用户信息生成请求参数
     private Hospital getTestDate() {
-        // Page index 0 with size 999 asks for the first page only, with up to 999 hospitals in one
+        // Page index 1 with size 999 asks for the first page only, with up to 999 hospitals in one
         // reply.
         Hospital h = new Hospital();
         h.setNAME(AppContext.getInstance().getProperty("user.name"));
         h.setIDCARD(AppContext.getInstance().getProperty("user.idcard"));
-        h.setPINDEX("0");
+        h.setPINDEX("1");
         h.setPSIZE("999");
         return h;
     }
