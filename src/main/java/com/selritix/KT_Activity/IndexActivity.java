@@ -550,6 +550,7 @@ public class IndexActivity extends BaseActivity {
             dots.get(position).setBackgroundResource(R.drawable.dot_focused);
 
             oldPosition = position;
+            currentItem = position;
 
         }
     }
@@ -562,8 +563,8 @@ public class IndexActivity extends BaseActivity {
             // thread.
             synchronized (viewPager) {
                 System.out.println("currentItem: " + currentItem);
-                // currentItem is advanced only here, never by a user swipe. Auto-scroll therefore
-                // continues from its own counter: with 4 images, 3 wraps to 0.
+                // A user swipe also sets currentItem (onPageSelected), so auto-scroll continues
+                // from the page shown: with 4 images, 3 wraps to 0.
                 currentItem = (currentItem + 1) % imageViews.size();
                 handler.obtainMessage().sendToTarget(); // 通过Handler切换图片
             }
