@@ -414,14 +414,11 @@ public class IndexActivity extends BaseActivity {
         if (total_count <= 6) {
             return 1;
         }
-        // Page count is total_count / 6 + 1, and reaching it wraps to 1. With 20 doctors,
-        // pagecount is 4 and the index cycles 1, 2, 3, 1. With 9, pagecount is 2, so 1 maps back
-        // to 1.
-        pagecount = (total_count / 6) + 1;
+        // Page count is the whole pages, a part page included, and passing the last wraps to 1.
+        // With 20 doctors, pagecount is 4 and the index cycles 1, 2, 3, 4, 1. With 9, 1, 2, 1.
+        pagecount = (total_count + 5) / 6;
         current_index = current_index + 1;
         if (current_index > pagecount) {
-            current_index = 1;
-        } else if (current_index == pagecount) {
             current_index = 1;
         }
 

@@ -149,6 +149,23 @@ public class StartTest extends AppTestBase {
         assertEquals(MyDoctorActivity.class.getName(), next(a));
     }
 
+    private static String firstDoctor(AdapterView<?> doctors) {
+        View v = doctors.getChildAt(0);
+        return v == null ? null : ((TextView) v.findViewById(R.id.doctor_name_tv)).getText().toString();
+    }
+
+    @Test
+    public void changeGroupShowsTheLastPartPageThenWraps() {
+        IndexActivity a = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        AdapterView<?> doctors = (AdapterView<?>) a.findViewById(R.id.hlvCustomList_doctor);
+        await(() -> "王建国".equals(firstDoctor(doctors)));
+        // 13 recommended doctors: pages 2 and 3 (the 13th alone), then page 1 again
+        for (String first : new String[] { "赵敏", "郑洁", "王建国" }) {
+            a.findViewById(R.id.doctor_change_tv).performClick();
+            await(() -> first.equals(firstDoctor(doctors)));
+        }
+    }
+
     @Test
     public void inboxListsTheMembersThreadsAndOpensOneInTheChat() {
         login("zhangsan", "123456");
