@@ -92,8 +92,7 @@ public class ToolsDDActivity extends BaseActivity {
 		// 添加界面监听
 		confirm.setOnClickListener(new android.view.View.OnClickListener() {
 			public void onClick(View view) {
-				// firstday is only filled by the scroll listener, so confirming before any wheel
-				// moves writes an empty string and submit then shows the empty-date dialog.
+				// firstday starts at the date the wheels open on and follows every finished scroll.
 				text_date.setText(firstday);
 				text_date.setTextColor(Color.argb(255, 0, 170, 255));
 				text_date.setGravity(Gravity.CENTER);
@@ -167,6 +166,7 @@ public class ToolsDDActivity extends BaseActivity {
 		year.setCurrentItem(curYear - initYear);
 		month.setCurrentItem(curMonth - 1);
 		day.setCurrentItem(curDate - 1);
+		firstday = String.format("%d-%02d-%02d", curYear, curMonth, curDate);
 		
 		return view;
 	}

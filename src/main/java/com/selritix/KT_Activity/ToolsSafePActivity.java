@@ -91,8 +91,7 @@ public class ToolsSafePActivity extends BaseActivity {
 		confirm.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// firstday is filled only when a wheel finishes scrolling. With no scroll, it
-				// stays "" and the submit check below rejects it.
+				// firstday starts at the date the wheels open on and follows every finished scroll.
 				text_date.setText(firstday);
 				text_date.setTextColor(0xff00aaff);
 				text_date.setGravity(Gravity.CENTER);
@@ -173,6 +172,7 @@ public class ToolsSafePActivity extends BaseActivity {
 		year.setCurrentItem(curYear - initYear);
 		month.setCurrentItem(curMonth-1);
 		day.setCurrentItem(curDate - 1);
+		firstday = String.format("%d-%02d-%02d", curYear, curMonth, curDate);
 
 		return view;
 	}

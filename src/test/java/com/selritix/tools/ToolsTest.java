@@ -191,6 +191,14 @@ public class ToolsTest extends AppTestBase {
     }
 
     @Test
+    public void dueDateConfirmsTheShownDateWithNoTurn() {
+        ToolsDDActivity a = Robolectric.buildActivity(ToolsDDActivity.class).setup().get();
+        a.findViewById(R.id.confirm).performClick();
+        a.findViewById(R.id.duedate_sub).performClick();
+        assertEquals(today(280), text(next(a, ToolsDDResultAct.class), R.id.tv_Result));
+    }
+
+    @Test
     public void hbvReadsTheFiveMarkers() {
         ToolsHBVActivity a = Robolectric.buildActivity(ToolsHBVActivity.class).setup().get();
         a.findViewById(R.id.radiohbv12).performClick();
