@@ -414,14 +414,11 @@ public class IndexActivity extends BaseActivity {
         if (total_count <= 6) {
             return 1;
         }
-        // Page count is total_count / 6 + 1, and reaching it wraps to 1. With 20 doctors,
-        // pagecount is 4 and the index cycles 1, 2, 3, 1. With 9, pagecount is 2, so 1 maps back
-        // to 1.
-        pagecount = (total_count / 6) + 1;
+        // Page count is the whole pages, a part page included, and passing the last wraps to 1.
+        // With 20 doctors, pagecount is 4 and the index cycles 1, 2, 3, 4, 1. With 9, 1, 2, 1.
+        pagecount = (total_count + 5) / 6;
         current_index = current_index + 1;
         if (current_index > pagecount) {
-            current_index = 1;
-        } else if (current_index == pagecount) {
             current_index = 1;
         }
 
@@ -550,6 +547,7 @@ public class IndexActivity extends BaseActivity {
             dots.get(position).setBackgroundResource(R.drawable.dot_focused);
 
             oldPosition = position;
+            currentItem = position;
 
         }
     }
@@ -562,8 +560,8 @@ public class IndexActivity extends BaseActivity {
             // thread.
             synchronized (viewPager) {
                 System.out.println("currentItem: " + currentItem);
-                // currentItem is advanced only here, never by a user swipe. Auto-scroll therefore
-                // continues from its own counter: with 4 images, 3 wraps to 0.
+                // A user swipe also sets currentItem (onPageSelected), so auto-scroll continues
+                // from the page shown: with 4 images, 3 wraps to 0.
                 currentItem = (currentItem + 1) % imageViews.size();
                 handler.obtainMessage().sendToTarget(); // 通过Handler切换图片
             }
