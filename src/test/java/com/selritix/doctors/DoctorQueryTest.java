@@ -82,6 +82,18 @@ public class DoctorQueryTest extends DoctorsTestBase {
         assertEquals("王建国", texts(lv, R.id.doctor_name_tv).get(0));
     }
 
+    /** A hospital chosen after a department lists all that hospital's doctors (所有科室 again). */
+    @Test
+    public void hospitalAfterDepartment() {
+        open();
+        a.findViewById(R.id.chooseOrder).performClick();
+        pick(R.id.dropdownOrder, "外科");
+        awaitNames(expected(null, null, "102"));
+        a.findViewById(R.id.chooseLabel).performClick();
+        pick(R.id.dropdownLabel, "中医院");
+        awaitNames(expected(null, "3", null));
+    }
+
     @Test
     public void mySignedDoctors() {
         login("zhangsan", "123456");

@@ -441,7 +441,7 @@ public class ManagerTab04Fragment extends Fragment implements AbsListView.OnScro
                 } else {
                     hospitalID = null;
                 }
-                rd.setDepartment_id(null);
+                departmentID = null;
 
                 CurrentOperation = Operation.All;
                 sendMsgBySearchFlag = true;
