@@ -18,6 +18,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
 
 /** The doctor tab: bookable doctors by date, hospital and department; signed and favourite doctors. */
 public class DoctorQueryTest extends DoctorsTestBase {
@@ -94,12 +95,19 @@ public class DoctorQueryTest extends DoctorsTestBase {
         awaitNames(expected(null, "3", null));
     }
 
+    /** 签约 tapped again lists each doctor once. */
     @Test
-    public void mySignedDoctors() {
+    public void mySignedDoctors() throws InterruptedException {
         login("zhangsan", "123456");
         open();
         a.findViewById(R.id.signed_tv).performClick();
         awaitNames(Arrays.asList("王建国", "李秀英"));
+        a.findViewById(R.id.signed_tv).performClick();
+        for (int i = 0; i < 30; i++) { // the second tap's replies come in
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        assertEquals(Arrays.asList("王建国", "李秀英"), texts(lv, R.id.doctor_name_tv));
     }
 
     @Test

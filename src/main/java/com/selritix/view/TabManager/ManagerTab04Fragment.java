@@ -1428,6 +1428,8 @@ public class ManagerTab04Fragment extends Fragment implements AbsListView.OnScro
                 case 1:
                     List<UserMySignResponse> mySignResponses = (List<UserMySignResponse>) msg.obj;
 
+                    objMySignR.clear();
+                    isSigned = false;
                     if (msg.obj != null) {
                         objMySignR.addAll(mySignResponses);
                     }
