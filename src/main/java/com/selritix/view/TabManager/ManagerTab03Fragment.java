@@ -78,7 +78,7 @@ public class ManagerTab03Fragment extends Fragment implements AbsListView.OnScro
 	private boolean sendMsgBySearchFlag = false;
 	PullToRefreshListView mPullToRefreshListView;
 	RadioGroup rg_date;
-	RadioButton rb_date_all, rb_date_1, rb_date_2, rb_date_3, rb_date_4,
+	RadioButton rb_date_all, rb_date_0, rb_date_1, rb_date_2, rb_date_3, rb_date_4,
 			rb_date_5, rb_date_6, rb_date_7;
 	private ListView actualListView;
 	private RegDoctor mRegDoctor = getTestDataRegDoctor();
@@ -597,6 +597,9 @@ public class ManagerTab03Fragment extends Fragment implements AbsListView.OnScro
 	private class OnTextViewClick implements View.OnClickListener {
 		@Override
 		public void onClick(View view) {
+			if(view.getTag() == null){
+				return;
+			}
 			mErrorLayout.setErrorType(2);
 			sendMsgBySearchFlag = true;
 			if(isFinish){
@@ -616,6 +619,7 @@ public class ManagerTab03Fragment extends Fragment implements AbsListView.OnScro
 		@Override
 		public void onCheckedChanged(RadioGroup group, int checkedId) {
 			rb_date_all = (RadioButton) getActivity().findViewById(R.id.alltime);
+			rb_date_0 = (RadioButton) getActivity().findViewById(R.id.zero);
 			rb_date_1 = (RadioButton) getActivity().findViewById(R.id.one);
 			rb_date_2 = (RadioButton) getActivity().findViewById(R.id.two);
 			rb_date_3 = (RadioButton) getActivity().findViewById(R.id.three);
@@ -636,6 +640,11 @@ public class ManagerTab03Fragment extends Fragment implements AbsListView.OnScro
 				r.setResources_type("Y");
 				sendMsgBySearchFlag = true;
 				subRegDoctor(r);
+			}
+			if(checkedId == rb_date_0.getId()){
+				beginTime = endTime = new SimpleDateFormat("yyyy-MM-dd").format(Calendar.getInstance().getTime());
+				sendMsgBySearchFlag = true;
+				subRegDoctor(getTestDataRegDoctor());
 			}
 			if(checkedId == rb_date_1.getId()){
 				Calendar calendar = Calendar.getInstance();
