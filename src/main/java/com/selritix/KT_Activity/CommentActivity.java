@@ -192,7 +192,7 @@ public class CommentActivity extends BaseActivity {
                 // With no button checked the group reports -1, findViewById returns null, and the
                 // "请评价！" branch is taken.
                 checkbt = (RadioButton) findViewById(comment_rg.getCheckedRadioButtonId());
-                if (comment_et.getText().toString().length() < String.valueOf("你好").length()) {
+                if (comment_et.getText().toString().length() < 10) {
                     Toast.makeText(CommentActivity.this, "评价内容不得少于十个字", Toast.LENGTH_SHORT).show();
                 } else if (checkbt == null) {
                     Toast.makeText(CommentActivity.this, "请评价！", Toast.LENGTH_SHORT).show();

@@ -104,6 +104,9 @@ public class AppointmentTest extends DoctorsTestBase {
         open("李秀英", "王建国");
         CommentActivity c = comment(0);
         ((RadioButton) c.findViewById(R.id.comment_rb1)).setChecked(true);
+        ((EditText) c.findViewById(R.id.comment_et)).setText("医生很好，很耐心。");
+        c.findViewById(R.id.sendomment_tv).performClick();
+        awaitToast("评价内容不得少于十个字");
         ((EditText) c.findViewById(R.id.comment_et)).setText("李医生手术做得很好，恢复很快。");
         c.findViewById(R.id.sendomment_tv).performClick();
         awaitToast("评价已提交成功");
