@@ -300,7 +300,7 @@ public class MyAppointmentAdapter extends BaseAdapter {
                                 ""
                                         + mUserMyAppointmentResponse
                                         .get(position).getPjzt());
-                        context.startActivity(intent);
+                        context.startActivityForResult(intent, 1);
                     }
                 });
 
