@@ -273,6 +273,8 @@ public class MyCollectionActivity extends FragmentActivity implements
 			case 1:
 				Toast.makeText(mContext, "删除成功!", Toast.LENGTH_SHORT).show();
 				deleteDialog.dismiss();
+				AppContext.getInstance().setProperty("user.myfavour_num",
+						String.valueOf(Integer.valueOf(AppContext.getInstance().getProperty("user.myfavour_num")) - 1));
 				// After a delete, the list is reloaded from page 1 and replaced, not appended to.
 				sendMessageFlag = true;
 				sub(getTestData());
