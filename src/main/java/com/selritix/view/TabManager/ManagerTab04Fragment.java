@@ -441,7 +441,7 @@ public class ManagerTab04Fragment extends Fragment implements AbsListView.OnScro
                 } else {
                     hospitalID = null;
                 }
-                rd.setDepartment_id(null);
+                departmentID = null;
 
                 CurrentOperation = Operation.All;
                 sendMsgBySearchFlag = true;
@@ -1428,6 +1428,8 @@ public class ManagerTab04Fragment extends Fragment implements AbsListView.OnScro
                 case 1:
                     List<UserMySignResponse> mySignResponses = (List<UserMySignResponse>) msg.obj;
 
+                    objMySignR.clear();
+                    isSigned = false;
                     if (msg.obj != null) {
                         objMySignR.addAll(mySignResponses);
                     }
