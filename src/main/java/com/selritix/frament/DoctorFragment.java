@@ -58,9 +58,12 @@ public class DoctorFragment extends Fragment implements AbsListView.OnScrollList
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             isFinish = true;
+            if (sendMsgBySearchFlag) { // 如果是search 触发的调用，则先清空以前的数据，有无结果都清空
+                doctors.clear();
+                doctorListAdapter.notifyDataSetChanged();
+            }
             switch (msg.what) {
                 case 1:
-                    if (sendMsgBySearchFlag) doctors.clear();
                     int objSize = doctors.size();
                     List<RegDoctorResponse> regDoctorResponses = (List<RegDoctorResponse>) msg.obj;
                     doctors.addAll(regDoctorResponses);

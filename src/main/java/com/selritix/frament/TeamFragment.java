@@ -61,9 +61,12 @@ public class TeamFragment extends Fragment implements AbsListView.OnScrollListen
     public Handler handleTeam = new Handler() {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (sendMsgBySearchFlag) { // 如果是search 触发的调用，则先清空以前的数据，有无结果都清空
+                teams.clear();
+                teamListAdapter.notifyDataSetChanged();
+            }
             switch (msg.what) {
                 case 1:
-                    if (sendMsgBySearchFlag) teams.clear(); // 如果是search 触发的调用，则清空以前的数据
                     int objSize = teams.size();
                     List<TeamResponse> teamResponses = (List<TeamResponse>) msg.obj;
                     teams.addAll(teamResponses);

@@ -65,6 +65,8 @@ public class DepartmentAndSearchTest extends DoctorsTestBase {
         ((EditText) a.findViewById(R.id.search_edt)).setText("无此人");
         a.findViewById(R.id.search_tv).performClick();
         await(() -> state(a, R.id.doctor_query_lv) == EmptyLayout.NODATA && state(a, R.id.listView) == EmptyLayout.NODATA);
+        assertEquals(Arrays.asList(), texts(doctors, R.id.doctor_name_tv)); // no old rows under 暂无数据
+        assertEquals(Arrays.asList(), texts(teams, R.id.team_name_tv));
         ((EditText) a.findViewById(R.id.search_edt)).setText("王");
         a.findViewById(R.id.search_tv).performClick();
         awaitTexts(doctors, R.id.doctor_name_tv, Arrays.asList("王建国"));

@@ -21,6 +21,7 @@ import com.selritix.KT_Activity.HealthArchivesClinicActivity;
 import com.selritix.KT_Activity.HealthArchivesHospitalActivity;
 import com.selritix.KT_Activity.HealthArchivesInspectionResultActivity;
 import com.selritix.activity.R;
+import com.selritix.view.EmptyLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -107,6 +108,12 @@ public class HealthArchivesTest extends AppTestBase {
         await(() -> "姓名：张三".equals(text(s, R.id.patient_name_tv)));
         assertEquals("医院：第二人民医院", text(s, R.id.hospital_name_tv));
         assertEquals("出院建议：三个月内避免剧烈运动，按时复查。", text(s, R.id.outhos_advice_tv));
+
+        View tab = tabs.getChildAt(1);
+        tab.findViewById(R.id.select_all).performClick(); // 检 and 化: no stay has both
+        tab.findViewById(R.id.select_confrim).performClick();
+        await(() -> ((EmptyLayout) tab.findViewById(R.id.error_layout)).getErrorState() == EmptyLayout.NODATA);
+        assertEquals(0, rows(lv)); // no old rows under 暂无数据
     }
 
     @Test

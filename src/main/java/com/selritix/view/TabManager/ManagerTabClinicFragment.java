@@ -343,6 +343,9 @@ public class ManagerTabClinicFragment extends Fragment {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             isFinish = true;
+            // Every reply empties the shown rows; case 1 then refills them.
+            obj.clear();
+            healthArchivesClinicAdapter.notifyDataSetChanged();
             switch (msg.what) {
                 case 1002:
                     Toast.makeText(getActivity(), R.string.service_error, Toast.LENGTH_SHORT).show();
@@ -353,10 +356,9 @@ public class ManagerTabClinicFragment extends Fragment {
                     break;
 
                 case 1:
-                    // msg.obj is the parsed list. It replaces the rows of obj.
+                    // msg.obj is the parsed list. It refills obj, emptied above.
                     List<ClinicResponse> mhospitalR = (List<ClinicResponse>) msg.obj;
 
-                    obj.clear();
                     obj.addAll(mhospitalR);
                     try {
                         mError_layout.setErrorType(4);

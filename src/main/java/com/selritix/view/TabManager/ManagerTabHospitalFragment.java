@@ -72,11 +72,13 @@ public class ManagerTabHospitalFragment extends Fragment {
             super.handleMessage(msg);
             // 将线程锁解开，可以下一步工作
             isFinish = true;
+            // Every reply empties the shown rows; case 1 then refills them.
+            obj.clear();
+            healthArchivesHospitalAdapter.notifyDataSetChanged();
             switch (msg.what) {// 判断标志位
                 case 1:
                     // 回传数据合并
                     List<HospitalResponse>  mhospitalR = (List<HospitalResponse>) msg.obj;
-                    obj.clear();
                     obj.addAll(mhospitalR);
 
                     try {
@@ -319,7 +321,7 @@ public class ManagerTabHospitalFragment extends Fragment {
                             }
                             // This is sent after either branch. If some other exception occurs,
                             // what stays 0 and obj still holds baseResponse, so the handler only
-                            // reopens the gate.
+                            // empties the list and reopens the gate.
                             handler.sendMessage(msg);
                         }
                     }
