@@ -1,6 +1,9 @@
 package com.selritix;
 
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.alibaba.fastjson.JSON;
 import com.selritix.Entity.UserMember;
@@ -9,6 +12,7 @@ import com.selritix.tools.AppContext;
 import com.selritix.tools.JsonSoapHelper;
 import com.selritix.tools.JsonTool;
 
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -24,22 +28,46 @@ import standin.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
     protected StandInServer server;
+    private Set<Thread> threadsBefore;
 
     @Before
     public void startServer() throws Exception {
+        threadsBefore = Thread.getAllStackTraces().keySet();
         server = new StandInServer();
         System.setProperty(JsonSoapHelper.SERVICE_URL, server.start(0));
     }
 
     @After
     public void stopServer() throws InterruptedException {
-        // replies still on their way are handled here, not in the next test's set-up
-        for (int i = 0; i < 10; i++) {
-            ShadowLooper.idleMainLooper();
+        // replies still on their way are handled here, not in the next test's set-up: wait (5 s at
+        // most) until the threads that the test's screens started have ended and the main looper is idle
+        long end = System.currentTimeMillis() + 5000;
+        ShadowLooper.idleMainLooper();
+        while ((requestRunning() || !shadowOf(Looper.getMainLooper()).isIdle())
+                && System.currentTimeMillis() < end) {
             Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
         }
         server.stop();
         System.clearProperty(JsonSoapHelper.SERVICE_URL);
+    }
+
+    /** Whether a thread started since set-up is still in the app's code (or has not begun yet). */
+    private boolean requestRunning() {
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (threadsBefore.contains(t)) {
+                continue;
+            }
+            StackTraceElement[] stack = t.getStackTrace();
+            boolean running = stack.length == 0;
+            for (StackTraceElement e : stack) {
+                running |= e.getClassName().startsWith("com.selritix.");
+            }
+            if (running && t.isAlive()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Runs the main looper until the condition holds (network replies come on other threads). */
