@@ -38,16 +38,10 @@ public abstract class AppTestBase {
     }
 
     @After
-    public void stopServer() throws InterruptedException {
-        // replies still on their way are handled here, not in the next test's set-up: wait (5 s at
-        // most) until the threads that the test's screens started have ended and the main looper is idle
-        long end = System.currentTimeMillis() + 5000;
-        ShadowLooper.idleMainLooper();
-        while ((requestRunning() || !shadowOf(Looper.getMainLooper()).isIdle())
-                && System.currentTimeMillis() < end) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
+    public void stopServer() {
+        // replies still on their way are handled here, not in the next test's set-up: wait (500 rounds
+        // at most) until the threads that the test's screens started have ended and the main looper is idle
+        idleUntil(() -> !requestRunning() && shadowOf(Looper.getMainLooper()).isIdle(), 500);
         server.stop();
         System.clearProperty(JsonSoapHelper.SERVICE_URL);
     }
@@ -72,10 +66,17 @@ public abstract class AppTestBase {
 
     /** Runs the main looper until the condition holds (network replies come on other threads). */
     protected static void await(BooleanSupplier condition) {
-        for (int i = 0; i < 400; i++) {
+        if (!idleUntil(condition, 400)) {
+            fail("timed out");
+        }
+    }
+
+    /** Runs the main looper, then checks the condition, for at most this many 10 ms rounds; whether it held. */
+    private static boolean idleUntil(BooleanSupplier condition, int rounds) {
+        for (int i = 0; i < rounds; i++) {
             ShadowLooper.idleMainLooper();
             if (condition.getAsBoolean()) {
-                return;
+                return true;
             }
             try {
                 Thread.sleep(10);
@@ -83,7 +84,7 @@ public abstract class AppTestBase {
                 throw new RuntimeException(e);
             }
         }
-        fail("timed out");
+        return false;
     }
 
     /** Waits for a toast with this text. */
