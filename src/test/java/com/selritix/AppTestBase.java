@@ -4,6 +4,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.WindowManagerGlobal;
 
 import com.alibaba.fastjson.JSON;
 import com.selritix.Entity.UserMember;
@@ -42,6 +43,13 @@ public abstract class AppTestBase {
         // replies still on their way are handled here, not in the next test's set-up: wait (500 rounds
         // at most) until the threads that the test's screens started have ended and the main looper is idle
         idleUntil(() -> !requestRunning() && shadowOf(Looper.getMainLooper()).isIdle(), 500);
+        // the 60 s code countdowns (their Timers outlive the screens) go on posting to the main looper;
+        // with the test's windows removed, what they change is laid out nowhere, so no frame runs in
+        // the next test's set-up
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        for (String name : windows.getViewRootNames()) {
+            windows.removeView(windows.getRootView(name), true);
+        }
         server.stop();
         System.clearProperty(JsonSoapHelper.SERVICE_URL);
     }
