@@ -163,8 +163,6 @@ public class RootRegionActivity extends BaseActivity {
         regin.setRegionId(9);
         SubRegions1.add(regin);
         regin.setSubRegions(SubRegions1);
-        SubRegions1.add(regin);
-        regin.setSubRegions(SubRegions1);
         regions.add(regin);
 
         //江苏省
