@@ -58,6 +58,10 @@ class HttpGetRunnable implements Runnable {
                 objJ.put("isNo", "0");
                 
                 System.out.println("get返回的数据:"+objJ.toString());
+            } else {
+                objJ = new JSONObject();
+                objJ.put("isNo", "-1");
+                objJ.put("msg", "系统异常");
             }
         }catch(HttpHostConnectException e){
         	try {
