@@ -96,6 +96,7 @@ public class KnowledgeMedicine implements BaseRequest {
         this.PPMC = PPMC;
     }
 
+    @JSONField(name = "JX")
     public String getJX() {
         return JX;
     }
@@ -104,6 +105,7 @@ public class KnowledgeMedicine implements BaseRequest {
         this.JX = JX;
     }
 
+    @JSONField(name = "ISYB")
     public String getISYB() {
         return ISYB;
     }
@@ -112,6 +114,7 @@ public class KnowledgeMedicine implements BaseRequest {
         this.ISYB = ISYB;
     }
 
+    @JSONField(name = "ISCF")
     public String getISCF() {
         return ISCF;
     }
@@ -120,6 +123,7 @@ public class KnowledgeMedicine implements BaseRequest {
         this.ISCF = ISCF;
     }
 
+    @JSONField(name = "SCSMC")
     public String getSCSMC() {
         return SCSMC;
     }
@@ -128,6 +132,7 @@ public class KnowledgeMedicine implements BaseRequest {
         this.SCSMC = SCSMC;
     }
 
+    @JSONField(name = "CDLX")
     public String getCDLX() {
         return CDLX;
     }
@@ -136,6 +141,7 @@ public class KnowledgeMedicine implements BaseRequest {
         this.CDLX = CDLX;
     }
 
+    @JSONField(name = "CTIMEF")
     public String getCTIMEF() {
         return CTIMEF;
     }
@@ -144,6 +150,7 @@ public class KnowledgeMedicine implements BaseRequest {
         this.CTIMEF = CTIMEF;
     }
 
+    @JSONField(name = "CTIMET")
     public String getCTIMET() {
         return CTIMET;
     }
@@ -152,6 +159,7 @@ public class KnowledgeMedicine implements BaseRequest {
         this.CTIMET = CTIMET;
     }
 
+    @JSONField(name = "ISCOMMON")
     public String getISCOMMON() {
         return ISCOMMON;
     }
@@ -160,6 +168,7 @@ public class KnowledgeMedicine implements BaseRequest {
         this.ISCOMMON = ISCOMMON;
     }
 
+    @JSONField(name = "ISRESCUE")
     public String getISRESCUE() {
         return ISRESCUE;
     }
