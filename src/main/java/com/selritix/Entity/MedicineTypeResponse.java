@@ -9,7 +9,7 @@ public class MedicineTypeResponse implements BaseRequest {
     private String YPFLBH;//药品分类编号
     private String YPFLMC;//药品分类名称
 
-    @JSONField(name = "YPFLMC")
+    @JSONField(name = "YPFLBH")
     public String getYPFLBH() {
         return YPFLBH;
     }
