@@ -70,6 +70,7 @@ public class AssayTypeActivity extends BaseActivity implements AbsListView.OnScr
 	//定义servic请求数据类
 		private AssayType mAssayType = new AssayType();
 		private int lastItem;
+		private boolean mLoadingMore = false;
 
 
 	private Handler handler = new Handler() {
@@ -77,10 +78,17 @@ public class AssayTypeActivity extends BaseActivity implements AbsListView.OnScr
 		@Override
 		public void handleMessage(android.os.Message msg) {
 			super.handleMessage(msg);
+			mLoadingMore = false;
 			// Any reply, an error included, ends a search or retry, so later page loads append
 			// instead of replacing.
 			if (sendMsgBySearchFlag ){
 				sendMsgBySearchFlag = false;
+				// A search or retry shows only the new first page.
+				obj.clear();
+				if (assaytype_lv.getFooterViewsCount() == 0) {
+					assaytype_lv.addFooterView(mFooterView);
+				}
+				assaytypeAdapter.notifyDataSetChanged();
 			} 
 			switch (msg.what) {
 			case 1:
@@ -111,8 +119,16 @@ public class AssayTypeActivity extends BaseActivity implements AbsListView.OnScr
 				Toast.makeText(AssayTypeActivity.this, ""+baseResponse.getRet_info().toString(),Toast.LENGTH_SHORT).show();
 				break;
 			case 3:
-				// 无数据
+				// 无数据. A page past the last one, after rows are shown, only ends paging.
+				if (!obj.isEmpty()) {
+					setFooterViewFinished();
+					break;
+				}
 				mErrorLayout.setErrorType(3);
+				break;
+			case 4:
+				// 网络请求失败
+				mErrorLayout.setErrorType(1);
 				break;
 			case 1002:
 				// 服务异常
@@ -207,17 +223,11 @@ public class AssayTypeActivity extends BaseActivity implements AbsListView.OnScr
 
 					@Override
 					public void onFailure() {
-					
-
+						handler.sendEmptyMessage(4);
 					}
 
 					@Override
 					public void onSuccess(String retjson, BaseResponse baseResponse) {
-						// Clears before the handler appends, so a search or retry shows only the
-						// new first page.
-						if(sendMsgBySearchFlag){
-							obj.clear();
-						}
 						assaytypes.clear();
 						Message msg = handler.obtainMessage();
 						// 把baseResponse传进Message去
@@ -303,7 +313,7 @@ public class AssayTypeActivity extends BaseActivity implements AbsListView.OnScr
 				// rows put the footer at position 20, so lastItem reaches 20 only while the footer
 				// is visible. State 0 is SCROLL_STATE_IDLE, so loading waits until scrolling
 				// stops.
-				if (lastItem == assaytypeAdapter.getCount()
+				if (!mLoadingMore && lastItem == assaytypeAdapter.getCount()
 						&& scrollState == 0) {
 					
 					
@@ -311,6 +321,7 @@ public class AssayTypeActivity extends BaseActivity implements AbsListView.OnScr
 					// getTestDataAssay.
 					mAssayType.setPINDEX(""
 							+ (Integer.parseInt(mAssayType.getPINDEX()) + 1));
+					mLoadingMore = true;
 					sub(mAssayType);
 					setFooterViewLoading();
 
