@@ -72,6 +72,7 @@ public class AssayTypeListActivity extends BaseActivity implements
 	//定义servic请求数据类
 	private AssayKnowledge mAssayKnow = new AssayKnowledge();
 	private int lastItem;
+	private boolean mLoadingMore = false;
 
 
 	private Handler handler = new Handler() {
@@ -79,9 +80,13 @@ public class AssayTypeListActivity extends BaseActivity implements
 		@Override
 		public void handleMessage(android.os.Message msg) {
 			super.handleMessage(msg);
+			mLoadingMore = false;
 			// Any reply ends a search or retry, so later page loads append instead of replacing.
 			if (sendMsgBySearchFlag ){
 				sendMsgBySearchFlag = false;
+				// A search or retry shows only the new first page.
+				obj.clear();
+				assaylistAdapter.notifyDataSetChanged();
 			} 
 			switch (msg.what) {
 			case 1:
@@ -109,11 +114,23 @@ public class AssayTypeListActivity extends BaseActivity implements
 				Toast.makeText(AssayTypeListActivity.this, ""+baseResponse.getRet_info().toString(),Toast.LENGTH_SHORT).show();
 				break;
 			case 3:
-				// 无数据
+				// 无数据. A page past the last one, after rows are shown, only ends paging.
+				if (!obj.isEmpty()) {
+					setFooterViewFinished();
+					break;
+				}
 				mErrorLayout.setErrorType(3);
 				break;
 			case 1002:
 				// 服务异常
+				Toast.makeText(AssayTypeListActivity.this, R.string.service_error,Toast.LENGTH_SHORT).show();
+				break;
+			case 1003:
+				// 网络请求失败
+				if (Integer.parseInt(mAssayKnow.getPINDEX()) > 1)
+					mAssayKnow.setPINDEX("" + (Integer.parseInt(mAssayKnow.getPINDEX()) - 1));
+				mErrorLayout.setErrorType(obj.isEmpty() ? 1 : 4);
+				mFooterView.findViewById(R.id.progressbar).setVisibility(View.GONE);
 				Toast.makeText(AssayTypeListActivity.this, R.string.service_error,Toast.LENGTH_SHORT).show();
 				break;
 			case 2001:
@@ -162,6 +179,8 @@ public class AssayTypeListActivity extends BaseActivity implements
 				mErrorLayout.setErrorType(2);
 				sendMsgBySearchFlag = true;
 				hyxmmc = assay_type_edt.getText().toString();
+				if (assaytypelist_lv.getFooterViewsCount() == 0)
+					assaytypelist_lv.addFooterView(mFooterView);
 				sub(getTestDataAssay());
 				
 				
@@ -217,17 +236,13 @@ public class AssayTypeListActivity extends BaseActivity implements
 
 					@Override
 					public void onFailure() {
+						handler.sendEmptyMessage(1003);
 				
 
 					}
 
 					@Override
 					public void onSuccess(String retjson, BaseResponse baseResponse) {
-						// Clears before the handler appends, so a search or retry shows only the
-						// new first page.
-						if (sendMsgBySearchFlag){
-							obj.clear();
-						}
 						assaytypelists.clear();
 						Message msg = handler.obtainMessage();
 						// 把baseResponse传进Message去
@@ -312,11 +327,12 @@ public class AssayTypeListActivity extends BaseActivity implements
 				// The footer's position equals the adapter count. For example, 20 rows put it at
 				// position 20, so lastItem reaches 20 only while it is visible. State 0 is
 				// SCROLL_STATE_IDLE.
-				if (lastItem == assaylistAdapter.getCount()
+				if (!mLoadingMore && lastItem == assaylistAdapter.getCount()
 						&& scrollState == 0) {
 					// PINDEX is a string that counts up from the "1" set by getTestDataAssay.
 					mAssayKnow.setPINDEX(""
 							+ (Integer.parseInt(mAssayKnow.getPINDEX()) + 1));
+					mLoadingMore = true;
 					sub(mAssayKnow);
 					setFooterViewLoading();
 
