@@ -104,10 +104,10 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener,
 				}
 				break;
 			case 3:
-				// Runs only after the server accepted the send. The typed text is appended locally
-				// as answer_type "1" instead of reloading the conversation, and it is read from
-				// the field now, not when it was sent.
-				String contString = mEditTextContent.getText().toString();
+				// Runs only after the server accepted the send. The sent text is appended locally
+				// as answer_type "1" instead of reloading the conversation, and it is the text
+				// that was sent, carried in msg.obj.
+				String contString = (String) msg.obj;
 				if (contString.length() > 0) {
 					ChatList entity = new ChatList();
 					entity.setCreate_time(new Date());
@@ -120,7 +120,10 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener,
 						mAdapter=new ChatMsgViewAdapter(ChatActivity.this, chatLists);
 						mPullToRefreshListView.setAdapter(mAdapter);
 					}
-					mEditTextContent.setText("");
+					mAdapter.notifyDataSetChanged();
+					if (mEditTextContent.getText().toString().equals(contString)) {
+						mEditTextContent.setText("");
+					}
 					// Scrolls to the last row so the message just added is visible.
 					mPullToRefreshListView.getRefreshableView().setSelection(mPullToRefreshListView.getRefreshableView().getCount() - 1);
 				}
@@ -315,7 +318,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener,
 	 */
 	private void send() {
 		
-		String contString = mEditTextContent.getText().toString();
+		final String contString = mEditTextContent.getText().toString();
 		if (contString.length() > 0) {
 			SendChatRequest sendChatRequest = new SendChatRequest();
 			sendChatRequest.setAnswer_type("1");
@@ -354,6 +357,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener,
 									} else {
 										if (retcode.equals("0")) {
 											msg.what = 3;
+											msg.obj = contString;
 										} else {
 											msg.what = 4;
 										}
