@@ -65,6 +65,7 @@ public class CommonDiseaseActivity extends BaseActivity implements AbsListView.O
 	 */
 	private boolean sendMsgBySearchFlag = false;// 点击查询
 	private int lastItem;
+	private boolean mLoadingMore = false;
 	private LinearLayout mFooterView;
 	protected EmptyLayout mErrorLayout;
 	private TextView common_disease_sea;// 搜索
@@ -137,10 +138,6 @@ public class CommonDiseaseActivity extends BaseActivity implements AbsListView.O
 					@Override
 					public void onSuccess(String retjson,BaseResponse baseResponse) {
 
-						if (sendMsgBySearchFlag) { 
-							obj.clear();//清空
-						}
-
 						diseases.clear();
 						Message msg = handler.obtainMessage();
 						msg.obj = baseResponse;
@@ -193,6 +190,7 @@ public class CommonDiseaseActivity extends BaseActivity implements AbsListView.O
 
 					@Override
 					public void onFailure() {
+						handler.sendEmptyMessage(4);
 					}
 				});
 	}
@@ -209,8 +207,9 @@ public class CommonDiseaseActivity extends BaseActivity implements AbsListView.O
 		// page is requested.
 		if (commonDiseaseAdapter.getCount()%10!=0) {
 			setFooterViewFinished();
-		} else if (lastItem == commonDiseaseAdapter.getCount() && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
+		} else if (!mLoadingMore && lastItem == commonDiseaseAdapter.getCount() && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
 			mDisease.setPINDEX((Integer.parseInt(mDisease.getPINDEX()) + 1) + "");
+			mLoadingMore = true;
 			sub(mDisease);
 			setFooterViewLoading();
 		}
@@ -278,15 +277,21 @@ public class CommonDiseaseActivity extends BaseActivity implements AbsListView.O
 	private Handler handler = new Handler() {
 		public void handleMessage(android.os.Message msg) {
 			super.handleMessage(msg);
+			mLoadingMore = false;
 			if (sendMsgBySearchFlag) {
 				// 查询
 				sendMsgBySearchFlag = false;
+				obj.clear();//清空
+				commonDiseaseAdapter.notifyDataSetChanged();
 			}
 			switch (msg.what) {
 			case 1:
 				// 搜索成功
 				@SuppressWarnings("unchecked")
 				List<DiseaseResponse> responsesList = (List<DiseaseResponse>) msg.obj;
+				if (obj.isEmpty() && common_disease_lv.getFooterViewsCount() == 0) {
+					common_disease_lv.addFooterView(mFooterView);
+				}
 				obj.addAll(responsesList);
 				
 				// A total that is not a multiple of PSIZE 20 means the last page was short.
@@ -305,8 +310,24 @@ public class CommonDiseaseActivity extends BaseActivity implements AbsListView.O
 				Toast.makeText(CommonDiseaseActivity.this, baseResponse.getRet_info(), Toast.LENGTH_SHORT).show();
 				break;
 			case 3:
-				// 没有数据
+				// 没有数据. A page past the last one, after rows are shown, only ends paging.
+				if (!obj.isEmpty()) {
+					setFooterViewFinished();
+					break;
+				}
 				mErrorLayout.setErrorType(3);
+				break;
+			case 4:
+				// 网络请求失败
+				if (obj.isEmpty()) {
+					mErrorLayout.setErrorType(1);
+				} else {
+					mErrorLayout.setErrorType(4);
+				}
+				int pindex = Integer.parseInt(mDisease.getPINDEX());
+				if (pindex > 1) {
+					mDisease.setPINDEX((pindex - 1) + "");
+				}
 				break;
 			case 1002:
 				Toast.makeText(CommonDiseaseActivity.this, R.string.service_error, Toast.LENGTH_SHORT).show();
