@@ -62,6 +62,7 @@ public class CommonMedicineActivity extends BaseActivity implements AbsListView.
 	 */
 	private boolean sendMsgBySearchFlag = false;// 点击查询
 	private int lastItem;
+	private boolean mLoadingMore = false;
 	private LinearLayout mFooterView;
 	protected EmptyLayout mErrorLayout;
 
@@ -100,6 +101,9 @@ public class CommonMedicineActivity extends BaseActivity implements AbsListView.
 						ypmc = common_medicine_edt.getText().toString();
 						// getTestDataMedicine resets PINDEX, so every search starts again from the
 						// first page.
+						if (common_medicine_lv.getFooterViewsCount() == 0) {
+							common_medicine_lv.addFooterView(mFooterView);
+						}
 						sub(getTestDataMedicine());
 					}
 				});
@@ -135,10 +139,6 @@ public class CommonMedicineActivity extends BaseActivity implements AbsListView.
 					@Override
 					public void onSuccess(String retjson,
 							BaseResponse baseResponse) {
-						if (sendMsgBySearchFlag) {
-							obj.clear();
-						}
-
 						medicines.clear();
 						Message msg = handler.obtainMessage();
 						msg.obj = baseResponse;
@@ -154,8 +154,8 @@ public class CommonMedicineActivity extends BaseActivity implements AbsListView.
 							JSONObject json = JsonTool.getResponseJson(retjson);
 							json = JSON.parseObject(json.get("MEDICINE_LIST")+ "");
 
-							// PRCOUNT "0" is reported as no data. If PCOUNT is "0" while PRCOUNT
-							// is not, no message is sent and the screen stays as it was.
+							// PRCOUNT "0" is reported as no data. PCOUNT "0" while PRCOUNT is not is
+							// a page past the last one, sent as what 3 as well.
 							if ("0".equals(json.get("PRCOUNT") + "")) {
 								msg.what = 3;
 								handler.sendMessage(msg);
@@ -184,6 +184,9 @@ public class CommonMedicineActivity extends BaseActivity implements AbsListView.
 										msg.what = 2;
 									}
 									handler.sendMessage(msg);
+								} else {
+									msg.what = 3;
+									handler.sendMessage(msg);
 								}
 							}
 						}
@@ -191,7 +194,7 @@ public class CommonMedicineActivity extends BaseActivity implements AbsListView.
 
 					@Override
 					public void onFailure() {
-
+						handler.sendEmptyMessage(4);
 					}
 				});
 	}
@@ -205,14 +208,15 @@ public class CommonMedicineActivity extends BaseActivity implements AbsListView.
 				|| commonMedicineAdapter.getCount() == 0) {
 			return;
 		}
-		// A count that is not a multiple of 10 means the last page came back short, so no further
+		// A count that is not a multiple of 20 means the last page came back short, so no further
 		// page is requested.
-		if (commonMedicineAdapter.getCount() % 10 != 0) {
+		if (commonMedicineAdapter.getCount() % 20 != 0) {
 			setFooterViewFinished();
-		} else if (lastItem == commonMedicineAdapter.getCount()
+		} else if (!mLoadingMore && lastItem == commonMedicineAdapter.getCount()
 				&& scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
 			mMedicines.setPINDEX((Integer.parseInt(mMedicines.getPINDEX()) + 1)
 					+ "");
+			mLoadingMore = true;
 			sub(mMedicines);
 			setFooterViewLoading();
 		}
@@ -280,9 +284,12 @@ public class CommonMedicineActivity extends BaseActivity implements AbsListView.
 	private Handler handler = new Handler() {
 		public void handleMessage(android.os.Message msg) {
 			super.handleMessage(msg);
+			mLoadingMore = false;
 			if (sendMsgBySearchFlag) {
 				// 查询
 				sendMsgBySearchFlag = false;
+				obj.clear();
+				commonMedicineAdapter.notifyDataSetChanged();
 			}
 			switch (msg.what) {
 			case 1:
@@ -292,9 +299,9 @@ public class CommonMedicineActivity extends BaseActivity implements AbsListView.
 				obj.addAll(responsesList);
 				// An empty list leaves the adapter and error layout untouched.
 				if (obj.size() > 0) {
-					// A total that is not a multiple of 10 removes the footer. Example: 20 keeps
+					// A total that is not a multiple of 20 removes the footer. Example: 20 keeps
 					// it, 25 removes it.
-					if (obj.size() % 10 != 0) {
+					if (obj.size() % 20 != 0) {
 						setFooterViewFinished();
 					}
 					commonMedicineAdapter.notifyDataSetChanged();
@@ -311,8 +318,16 @@ public class CommonMedicineActivity extends BaseActivity implements AbsListView.
 				;
 				break;
 			case 3:
-				// 没有数据
+				// 没有数据. A page past the last one, after rows are shown, only ends paging.
+				if (!obj.isEmpty()) {
+					setFooterViewFinished();
+					break;
+				}
 				mErrorLayout.setErrorType(3);
+				break;
+			case 4:
+				// 网络请求失败
+				mErrorLayout.setErrorType(1);
 				break;
 			case 1002:
 				Toast.makeText(CommonMedicineActivity.this,
