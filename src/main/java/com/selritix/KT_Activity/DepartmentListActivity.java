@@ -194,8 +194,10 @@ public class DepartmentListActivity extends BaseActivity {
                         msg.obj = regDepartmentResponses;
                         msg.what = 1;
                     } catch (Exception e) {
-                        // Any other parse failure is only logged, and the message is still sent.
+                        // Any other parse failure is logged, and the message is sent as an error.
                         Log.e(TAG, "解析json失败", e);
+                        msg.obj = baseResponse;
+                        msg.what = 2;
                     }
                     handleRegDepartment.sendMessage(msg);
                 }
@@ -270,6 +272,9 @@ public class DepartmentListActivity extends BaseActivity {
 
         @Override
         public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+            if (position >= departmentListAdapter.getCount()) {
+                return;
+            }
             RegDepartmentResponse regDepartmentResponse = (RegDepartmentResponse) departmentListAdapter.getItem(position);
 
             Intent it = new Intent();
