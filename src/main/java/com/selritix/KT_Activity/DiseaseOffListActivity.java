@@ -69,6 +69,9 @@ public class DiseaseOffListActivity extends BaseActivity implements AbsListView.
     private List<DiseaseResponse> obj = new ArrayList<>();
     
     private boolean sendMsgBySearchFlag = false;
+
+    // True while a request is in flight. The handler clears it when the response message arrives.
+    private boolean isLoading = false;
     
     /**
      * Index of the last visible row, set in onScroll. It is compared with the adapter count to
@@ -97,10 +100,24 @@ public class DiseaseOffListActivity extends BaseActivity implements AbsListView.
             // clears obj. Page loads append to it.
             if(sendMsgBySearchFlag){ // 根据条件搜索
                 sendMsgBySearchFlag = false;
+                obj.clear();
+                diseaseAdapter.notifyDataSetChanged();
+                if (disease_lv.getFooterViewsCount() == 0) {
+                    disease_lv.addFooterView(mFooterView);
+                }
             }
+            isLoading = false;
             
             switch (msg.what) {
+            case 4:
+                mErrorLayout.setErrorType(1);
+                break;
             case 3:
+                if (obj.size() > 0) {
+                    setFooterViewFinished();
+                    mErrorLayout.setErrorType(4);
+                    break;
+                }
             	mErrorLayout.setErrorType(3);
                 break;
             case 1:
@@ -205,6 +222,7 @@ public class DiseaseOffListActivity extends BaseActivity implements AbsListView.
     }
     
 private void sub(Disease disease) {
+    isLoading = true;
 	disease.setKSBH(ksbh);
 	// jbmc is null until a search, and paging keeps whatever keyword was last searched.
 	disease.setJBMC(jbmc);
@@ -215,12 +233,7 @@ private void sub(Disease disease) {
                     @Override
                     public void onSuccess(String retjson, BaseResponse retJson) {
                         
-                        // 搜索查询时 重新给obj赋值
-                        if(sendMsgBySearchFlag){
-                            // The list is cleared before the message is posted, so the handler
-                            // appends onto an empty list for a new search.
-                            obj.clear();
-                        }
+                        // 搜索查询时 obj 在 handler 中（主线程）清空后重新赋值
 
 						diseases.clear();
                         Message msg = handler.obtainMessage();
@@ -271,6 +284,7 @@ private void sub(Disease disease) {
 
                     @Override
                     public void onFailure() {
+                        handler.sendEmptyMessage(4);
 
                     }
                 });
@@ -287,7 +301,7 @@ public void onScrollStateChanged(AbsListView view, int scrollState) {
         // 显示全部数据时，最后一页不够时，最后显示数据
         if (itemsLastIndex % 10 != 0) {
             setFooterViewFinished();
-        } else if (lastItem == diseaseAdapter.getCount()
+        } else if (!isLoading && lastItem == diseaseAdapter.getCount()
                 && scrollState == SCROLL_STATE_IDLE) {
             // 请求加载下一页数据
             mDisease.setPINDEX("" + (Integer.parseInt(mDisease.getPINDEX())+1));
