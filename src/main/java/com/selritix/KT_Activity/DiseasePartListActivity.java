@@ -63,6 +63,7 @@ public class DiseasePartListActivity extends BaseActivity implements
 	 * the list. Any message the handler receives resets it.
 	 */
 	private boolean sendMsgBySearchFlag = false;// 标识是否搜索，刷新
+	private boolean mLoadingMore = false;
 	private Disease mDisease = new Disease();
 
 	/**
@@ -73,8 +74,15 @@ public class DiseasePartListActivity extends BaseActivity implements
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
+			mLoadingMore = false;
 			if (sendMsgBySearchFlag) {
 				sendMsgBySearchFlag = false;
+				// Only a search or retry replaces the list; paged loads append to it.
+				obj.clear();
+				diseaseAdapter.notifyDataSetChanged();
+				if (disease_lv.getFooterViewsCount() == 0) {
+					disease_lv.addFooterView(mFooterView);
+				}
 			}
 
 			switch (msg.what) {
@@ -106,7 +114,17 @@ public class DiseasePartListActivity extends BaseActivity implements
 				break;
 			// 用户没有相关病症信息
 			case 3:
+				// A page past the last one, after rows are shown, only ends paging.
+				if (!obj.isEmpty()) {
+					setFooterViewFinished();
+					break;
+				}
 				mErrorLayout.setErrorType(3);
+				break;
+
+			case 4:
+				// 网络请求失败
+				mErrorLayout.setErrorType(1);
 				break;
 
 			case 1002:
@@ -197,9 +215,6 @@ public class DiseasePartListActivity extends BaseActivity implements
 					@Override
 					public void onSuccess(String retjson,
 							BaseResponse baseResponse) {
-						// Only a search or retry replaces the list; paged loads append to it.
-						if (sendMsgBySearchFlag)
-							obj.clear();
 						diseases.clear();
 						Message msg = handler.obtainMessage();
 						msg.obj = baseResponse;
@@ -259,7 +274,7 @@ public class DiseasePartListActivity extends BaseActivity implements
 
 					@Override
 					public void onFailure() {
-
+						handler.sendEmptyMessage(4);
 					}
 				});
 
@@ -273,10 +288,11 @@ public class DiseasePartListActivity extends BaseActivity implements
 		if ((diseaseAdapter.getCount() % 10 != 0)) {
 			setFooterViewFinished();
 
-		} else if (lastItem == diseaseAdapter.getCount()
+		} else if (!mLoadingMore && lastItem == diseaseAdapter.getCount()
 				&& arg1 == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
 			// PINDEX is a string, so "1" becomes "2" for the third page.
 			mDisease.setPINDEX("" + (Integer.parseInt(mDisease.getPINDEX()) + 1));
+			mLoadingMore = true;
 			sub(mDisease);
 			setFooterViewLoading();
 		}
@@ -324,7 +340,7 @@ public class DiseasePartListActivity extends BaseActivity implements
 	 * 设置加载完成
 	 */
 	public void setFooterViewFinished() {
-		// Nothing here adds the footer back, so once it is removed no further pages are requested.
+		// A later search or retry adds the footer back, so further pages can be requested then.
 		disease_lv.removeFooterView(mFooterView);
 	}
 
