@@ -581,11 +581,9 @@ public class DoctorIntroductionActivity extends BaseActivity implements ListItem
 							} else {
 								Integer currentCount = Integer.valueOf(""
 										+ json.get("current_count"));
-								// json.get returns an Object, so this matches only when
-								// total_count arrives as the string "0". A zero total is treated
-								// as the hospital no longer offering service, shown as no
-								// appointments.
-								if ("0".equals(json.get("total_count"))) {// 当医院总条数为零时，则表示医院已经停止服务
+								// A zero total_count, as a string or a number, is treated as the
+								// hospital no longer offering service, shown as no appointments.
+								if ("0".equals(json.get("total_count") + "")) {// 当医院总条数为零时，则表示医院已经停止服务
 									msg.what = 3;
 									handleSchedule.sendMessage(msg);
 								} else {
@@ -636,6 +634,7 @@ public class DoctorIntroductionActivity extends BaseActivity implements ListItem
 											msg.obj = scheduleResponses;
 										} catch (Exception e) {
 											Log.e(TAG, "解析json失败", e);
+											msg.what = 2;
 										}
 									} else {
 										msg.what = 3;
@@ -714,6 +713,9 @@ public class DoctorIntroductionActivity extends BaseActivity implements ListItem
 									RegDoctorDetailResponseObj.add(sddr);// 每次请求就先添加数据
 								} catch (Exception e) {
 									Log.e(TAG, "解析json失败", e);
+									msg.what = 2;
+									handleRegDoctorDetail.sendMessage(msg);
+									return;
 								}
 								/** 医生看诊时间 */
 								if (jsonp == null) {// 当服务器数据为空时
@@ -753,6 +755,7 @@ public class DoctorIntroductionActivity extends BaseActivity implements ListItem
 										msg.obj = scheduleResponses;
 									} catch (Exception e) {
 										Log.e(TAG, "解析jsonp失败", e);
+										msg.what = 3;
 									}
 									handleRegDoctorDetail.sendMessage(msg);
 								}
