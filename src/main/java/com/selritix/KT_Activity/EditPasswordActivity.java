@@ -77,8 +77,7 @@ public class EditPasswordActivity extends BaseActivity {
     }
 
     private void sub() {
-        // The dialog is indeterminate and cancelable. Only onSuccess dismisses it, so after
-        // onFailure it stays up until the user cancels it.
+        // The dialog is indeterminate and cancelable. Both onSuccess and onFailure dismiss it.
         mPd = ProgressDialog.show(EditPasswordActivity.this, "提交中..", "正在找回..请稍后....", true, true);
         EditPassword qz = new EditPassword();
         qz.setLogin_name(AppContext.getInstance().getProperty("user.account") + "");
@@ -117,7 +116,11 @@ public class EditPasswordActivity extends BaseActivity {
             }
 
             public void onFailure() {
-
+                if (mPd != null) {
+                    mPd.dismiss();
+                    mPd = null;
+                }
+                handler.sendEmptyMessage(1002);
             }
         });
 
