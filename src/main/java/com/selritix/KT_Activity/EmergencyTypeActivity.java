@@ -49,6 +49,7 @@ public class EmergencyTypeActivity extends BaseActivity implements AbsListView.O
 	protected EmptyLayout mErrorLayout;// 自定义封装了的显示各种情况的ErrorLayout
 	private EmergencyTypeAdapter emergencytypeAdapter;// 急救医学分类适配器
 	private int lastItem;// listview拖拽到底部滚动属性
+	private boolean mLoadingMore = false;// 正在加载下一页
 	private LinearLayout mFooterView; // 底部加载条布局
 	private LinearLayout head_back;// 头部返回
 	private TextView search_sea;// 搜索
@@ -123,9 +124,6 @@ public class EmergencyTypeActivity extends BaseActivity implements AbsListView.O
 			public void onSuccess(String retjson, BaseResponse baseResponse) {
 				// 按查询查询条件时，清空集合
 				if (sendMsgBySearchFlag) {
-					// Only a search or reload sets the flag, so those replace the list while page
-					// loads append to it. This runs before the handler clears the flag.
-					obj.clear();
 					emergencytypes.clear();
 				}
 				Message msg = handler.obtainMessage();
@@ -183,6 +181,7 @@ public class EmergencyTypeActivity extends BaseActivity implements AbsListView.O
 			/* HTTP请求失败回执 */
 			@Override
 			public void onFailure() {
+				handler.sendEmptyMessage(4);
 			}
 		});
 	}
@@ -202,10 +201,11 @@ public class EmergencyTypeActivity extends BaseActivity implements AbsListView.O
 		// lastItem is the index of the last visible row, so it equals the adapter count only when
 		// the footer row is on screen. With 20 items the footer sits at index 20. Loading starts
 		// only once the scroll has come to rest.
-		if (lastItem == emergencytypeAdapter.getCount() && scrollState == SCROLL_STATE_IDLE) {// 加载更多功能的代码
+		if (!mLoadingMore && lastItem == emergencytypeAdapter.getCount() && scrollState == SCROLL_STATE_IDLE) {// 加载更多功能的代码
 			// PINDEX is held as a string and must parse as an integer. getTestDataEmergency starts
 			// it at 1.
 			mEmergencyType.setPINDEX("" + (Integer.parseInt(mEmergencyType.getPINDEX()) + 1));
+			mLoadingMore = true;
 			sub(mEmergencyType);
 			setFooterViewLoading();
 		}
@@ -247,9 +247,14 @@ public class EmergencyTypeActivity extends BaseActivity implements AbsListView.O
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
+			mLoadingMore = false;
 			// 按查询查询条件时，设置可以加载更多信息
 			if (sendMsgBySearchFlag) {
 				sendMsgBySearchFlag = false;
+				// Only a search or reload sets the flag, so those replace the list while page
+				// loads append to it.
+				obj.clear();
+				emergencytypeAdapter.notifyDataSetChanged();
 			}
 			switch (msg.what) {
 			case 1:
@@ -257,6 +262,9 @@ public class EmergencyTypeActivity extends BaseActivity implements AbsListView.O
 				obj.addAll(responsesList);
 
 				if (obj.size() > 0) {
+					if (emergency_lv.getFooterViewsCount() == 0) {
+						emergency_lv.addFooterView(mFooterView);
+					}
 					// Requests ask for PSIZE 20 rows, so a total that is not a multiple of 20
 					// means the server has no more. For example, 20 rows then 7 rows gives 27 and
 					// removes the footer.
@@ -274,7 +282,15 @@ public class EmergencyTypeActivity extends BaseActivity implements AbsListView.O
 				Toast.makeText(EmergencyTypeActivity.this, baseResponse.getRet_info().toString(), 0).show();
 				break;
 			case 3:
+				// A page past the last one, after rows are shown, only ends paging.
+				if (!obj.isEmpty()) {
+					setFooterViewFinished();
+					break;
+				}
 				mErrorLayout.setErrorType(3);// 显示没有数据界面
+				break;
+			case 4:
+				mErrorLayout.setErrorType(1);// 显示加载失败界面
 				break;
 			case 1002:
 				Toast.makeText(EmergencyTypeActivity.this, R.string.service_error, 0).show();
