@@ -102,6 +102,11 @@ public class FindPasswordActivity extends BaseActivity {
 
             @Override
             public void onFailure() {
+                if (mPd != null) {
+                    mPd.dismiss();
+                    mPd = null;
+                }
+                handler.sendEmptyMessage(1002);
             }
         });
     }
