@@ -108,6 +108,9 @@ public class HealthArchivesAssayResultActivity extends BaseActivity {
                     // rows.
                     JSONObject json = JsonTool.getResponseJson(result);
                     JSONObject json_report = JSON.parseObject(json.get("assayreport") + "");
+                    if (json_report == null) {
+                        return;
+                    }
                     AssayReportResponse arr = JSON.parseObject(json_report.toJSONString(), AssayReportResponse.class);
                     // Header values are kept in fields, not in the message. Case 1 of handler
                     // reads them. Appending "" turns a null getter into the text "null" before
