@@ -148,10 +148,10 @@ public class HealthGuideDetailActivity extends BaseActivity {
 					handler.sendMessage(msg);
 				} else {
 					JSONObject retJson = JsonTool.getResponseJson(retjson);
-					retJson = JSON.parseObject("" + retJson.get("notice"));
+					final String notice = "" + retJson.get("notice");
 					try {
 						String str = "";
-						str = retJson.toJSONString();
+						str = notice;
 						// When the notice string is not an array, parseArray throws JSONException
 						// and the catch below stores the single object as a one-element list.
 						guidedetails = JSON.parseArray(str, HealthGuideDetailResponse.class);
@@ -159,7 +159,7 @@ public class HealthGuideDetailActivity extends BaseActivity {
 						obj.addAll((List<HealthGuideDetailResponse>) guidedetails);
 						handler.sendMessage(msg);
 					} catch (JSONException e) {
-						HealthGuideDetailResponse gd = JSON.parseObject(retJson.toJSONString(), HealthGuideDetailResponse.class);
+						HealthGuideDetailResponse gd = JSON.parseObject(notice, HealthGuideDetailResponse.class);
 						guidedetails.clear();
 						guidedetails.add(gd);
 						msg.what = mFlag;
@@ -167,7 +167,7 @@ public class HealthGuideDetailActivity extends BaseActivity {
 						handler.sendMessage(msg);
 					} catch (Exception e) {
 						// Reached for errors other than JSONException, such as a missing notice
-						// leaving retJson null; the handler then toasts ret_info.
+						// leaving the parsed list null; the handler then toasts ret_info.
 						msg.what = 2;
 						handler.sendMessage(msg);
 					}
