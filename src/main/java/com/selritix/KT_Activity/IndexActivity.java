@@ -715,7 +715,7 @@ public class IndexActivity extends BaseActivity {
 
                     @Override
                     public void onFailure() {
-
+                        handleRegDoctor.sendEmptyMessage(2);
                     }
                 });
 
@@ -780,7 +780,7 @@ public class IndexActivity extends BaseActivity {
 
                     @Override
                     public void onFailure() {
-
+                        handleTeam.sendEmptyMessage(2);
                     }
                 });
 
