@@ -63,8 +63,8 @@ public class LoginActivity extends BaseActivity {
 	private Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
-			// sub() always puts the BaseResponse in obj before sending, so this cast holds for
-			// every case.
+			// onSuccess puts the BaseResponse in obj before sending and onFailure sends none, so
+			// this cast holds for every case.
 			BaseResponse response = (BaseResponse) msg.obj;
 			switch (msg.what) {
 			case 1: // json解析成功
@@ -178,7 +178,7 @@ public class LoginActivity extends BaseActivity {
 				// sent only when it returns false.
 				if (!(prepareForLogin())) {
 					Intent it = new Intent();
-					setResult(RESULT_OK, it);
+					setResult(RESULT_CANCELED, it);
 					sub();
 				}
 			}
@@ -267,7 +267,8 @@ public class LoginActivity extends BaseActivity {
 								}
 								message.what = 1;
 							} catch (Exception e) {
-								Log.e(TAG, e.getMessage());
+								Log.e(TAG, String.valueOf(e.getMessage()), e);
+								message.what = 1002;
 							}
 
 							handler.sendMessage(message);
@@ -282,6 +283,11 @@ public class LoginActivity extends BaseActivity {
 
 					@Override
 					public void onFailure() {
+						if (mPd != null) {
+							mPd.dismiss();
+							mPd = null;
+						}
+						handler.sendEmptyMessage(1002);
 					}
 				});
 
