@@ -53,7 +53,7 @@ public class MedicineDetailActivity extends BaseActivity {
 				@SuppressWarnings("unchecked")
 				List<KnowledgeMedicineDetailResponse> obj = (List<KnowledgeMedicineDetailResponse>) msg.obj;
 				try{
-					// Turnnulls wraps every field except SYZ. ZYSX goes through Html.fromHtml
+					// Turnnulls wraps every field. ZYSX goes through Html.fromHtml
 					// twice, once to turn escaped entities into tags and once to render them. Any
 					// exception, such as an empty list, is only logged and skips the remaining
 					// setText calls.
@@ -61,7 +61,7 @@ public class MedicineDetailActivity extends BaseActivity {
 					medicine_detail_ywlx.setText(AppContext.getInstance().Turnnulls(obj.get(0).getYPFLMC()));
 					medicine_detail_ywcf.setText(AppContext.getInstance().Turnnulls(obj.get(0).getYPCF()));
 					medicine_detail_yfyl.setText(AppContext.getInstance().Turnnulls(obj.get(0).getYFYL()));
-					medicine_detail_syz.setText(obj.get(0).getSYZ().toString());
+					medicine_detail_syz.setText(AppContext.getInstance().Turnnulls(obj.get(0).getSYZ()));
 					medicine_detail_zysx.setText(Html.fromHtml(Html.fromHtml(AppContext.getInstance().Turnnulls(obj.get(0).getZYSX())).toString()));
 				}catch(Exception e){
 					e.printStackTrace();
