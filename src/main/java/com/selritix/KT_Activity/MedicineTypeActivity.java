@@ -57,6 +57,7 @@ public class MedicineTypeActivity extends BaseActivity implements AbsListView.On
     private MedicineType mMedicines = new MedicineType();
 
     private int lastItem;
+    private boolean mLoadingMore = false;
     private LinearLayout mFooterView;
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -148,7 +149,7 @@ public class MedicineTypeActivity extends BaseActivity implements AbsListView.On
 
     /**
      * Sends the query and turns the reply into a handler message; the list is only changed on the
-     * handler's thread, apart from the clears done here.
+     * handler's thread.
      */
     private void sub(MedicineType medicine)
     {
@@ -164,7 +165,6 @@ public class MedicineTypeActivity extends BaseActivity implements AbsListView.On
                 // being appended to it. The handler clears the flag after the reply is handled.
                 if (sendMsgBySearchFlag)
                 {
-                    obj.clear();
                     medicinetypes.clear();
                 }
 
@@ -216,7 +216,9 @@ public class MedicineTypeActivity extends BaseActivity implements AbsListView.On
 
             @Override
             public void onFailure()
-            {}
+            {
+                handler.sendEmptyMessage(0);
+            }
         });
     }
 
@@ -230,6 +232,12 @@ public class MedicineTypeActivity extends BaseActivity implements AbsListView.On
             if (sendMsgBySearchFlag)
             {
                 sendMsgBySearchFlag = false;
+                obj.clear();
+                if (medicine_type_lv.getFooterViewsCount() == 0)
+                {
+                    medicine_type_lv.addFooterView(mFooterView);
+                }
+                medicineTypeAdapter.notifyDataSetChanged();
             }
 
             switch (msg.what)
@@ -241,7 +249,7 @@ public class MedicineTypeActivity extends BaseActivity implements AbsListView.On
                     {
                         // Applies the same end-of-data rule as scrolling, so a short page drops
                         // the footer right away.
-                        if(obj.size()%10 != 0)
+                        if(obj.size()%20 != 0)
                         {
                             setFooterViewFinished();
                         }
@@ -256,7 +264,14 @@ public class MedicineTypeActivity extends BaseActivity implements AbsListView.On
                     Toast.makeText(MedicineTypeActivity.this, baseResponse.getRet_info().toString() +"", Toast.LENGTH_SHORT).show();
                     break;
                 case 3:
-                    mErrorLayout.setErrorType(3);
+                    if (mLoadingMore && !obj.isEmpty())
+                    {
+                        setFooterViewFinished();
+                    }
+                    else
+                    {
+                        mErrorLayout.setErrorType(3);
+                    }
                     break;
 
                 case 1002:
@@ -265,9 +280,22 @@ public class MedicineTypeActivity extends BaseActivity implements AbsListView.On
                 case 2001:
                     Util.LogoutListener(MedicineTypeActivity.this);
                     break;
+                case 0:
+                    if (mLoadingMore)
+                    {
+                        mMedicines.setPINDEX((Integer.parseInt(mMedicines.getPINDEX()) - 1) + "");
+                        mFooterView.findViewById(R.id.progressbar).setVisibility(View.GONE);
+                        ((TextView) mFooterView.findViewById(R.id.text)).setText(R.string.service_error);
+                    }
+                    else
+                    {
+                        mErrorLayout.setErrorType(1);
+                    }
+                    break;
                 default:
                     break;
             }
+            mLoadingMore = false;
         }
 
     };
@@ -279,17 +307,18 @@ public class MedicineTypeActivity extends BaseActivity implements AbsListView.On
         if(medicineTypeAdapter!=null && medicineTypeAdapter.getCount()!=0)
         {
             Log.e("getCount()%10",String.valueOf(medicineTypeAdapter.getCount()%10));
-            // A row count that is not a multiple of 10 is taken as the end of the data, so the
+            // A row count that is not a multiple of the page size 20 is taken as the end of the data, so the
             // footer is removed instead of loading more. For example, 25 rows ends paging and 20
             // rows allows another page.
-            if(medicineTypeAdapter.getCount()%10 != 0){
+            if(medicineTypeAdapter.getCount()%20 != 0){
                 setFooterViewFinished();
             }else {
                 // The footer sits right after the adapter's rows. With 20 rows it has position 20,
                 // so lastItem equals getCount only when the footer is the last visible row. A new
                 // page is requested only once scrolling has stopped there.
-                if(lastItem == medicineTypeAdapter.getCount() && scrollState==AbsListView.OnScrollListener.SCROLL_STATE_IDLE)
+                if(lastItem == medicineTypeAdapter.getCount() && scrollState==AbsListView.OnScrollListener.SCROLL_STATE_IDLE && !mLoadingMore)
                 {
+                    mLoadingMore = true;
                     // Moves the shared request object to the next page; for example, PINDEX "1"
                     // becomes "2". The YPFLMC set in sub stays on the same object, so later pages
                     // keep the current search text.
