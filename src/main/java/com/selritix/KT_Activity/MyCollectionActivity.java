@@ -110,13 +110,7 @@ public class MyCollectionActivity extends FragmentActivity implements
 					@Override
 					public void onSuccess(String retjson,
 							BaseResponse baseResponse) {
-						// With sendMessageFlag set, this is a refresh from page 1, so obj is
-						// emptied and the new page replaces the list instead of being appended to
-						// it.
 						myCollectionDoctors.clear();
-						if (sendMessageFlag) {
-							obj.clear();
-						}
 						// 查询返回值
 						JSONObject json = JsonTool.getResponseJson(retjson);
 						Message msg = handler.obtainMessage();
@@ -132,7 +126,7 @@ public class MyCollectionActivity extends FragmentActivity implements
 							msg.what = 1002;
 							handler.sendMessage(msg);
 						} else {
-							if (json.get("total_count").equals("0")) {
+							if ((json.get("total_count") + "").equals("0")) {
 								msg.what = 3;
 								handler.sendMessage(msg);
 							} else {
@@ -176,6 +170,7 @@ public class MyCollectionActivity extends FragmentActivity implements
 
 					@Override
 					public void onFailure() {
+						handler.sendEmptyMessage(4);
 					}
 				});
 	}
@@ -186,9 +181,13 @@ public class MyCollectionActivity extends FragmentActivity implements
 	private Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
-			// Refresh mode lasts for one response only, so later pages append again.
+			// Refresh mode lasts for one response only, so later pages append again. With
+			// sendMessageFlag set, this is a refresh from page 1, so obj is emptied and the new
+			// page replaces the list instead of being appended to it.
 			if (sendMessageFlag) {
 				sendMessageFlag = false;
+				obj.clear();
+				myCollectionDoctorAdapter.notifyDataSetChanged();
 			}
 			switch (msg.what) {
 			case 1:
@@ -219,7 +218,13 @@ public class MyCollectionActivity extends FragmentActivity implements
 				break;
 			case 3:
 				setFooterViewFinished();
-				mError_layout.setErrorType(3);
+				if (obj.isEmpty()) {
+					mError_layout.setErrorType(3);
+				}
+				break;
+			case 4:
+				setFooterViewFinished();
+				mError_layout.setErrorType(1);
 				break;
 			case 1002:
 				setFooterViewFinished();
@@ -295,6 +300,9 @@ public class MyCollectionActivity extends FragmentActivity implements
 	public class OnItemClickListenerImpl implements AdapterView.OnItemClickListener {
 		public void onItemClick(AdapterView<?> parent, View view,
 				int position, long id) {
+			if (position >= obj.size()) {
+				return;
+			}
 
 			Intent intent = new Intent(MyCollectionActivity.this,
 					DoctorIntroductionActivity.class);
@@ -381,6 +389,9 @@ public class MyCollectionActivity extends FragmentActivity implements
 	 * 
 	 */
 	private void Deletedialog(final int position) {
+		if (position >= obj.size()) {
+			return;
+		}
 		deleteDialog = new AlertDialog.Builder(MyCollectionActivity.this)
 				.create();
 		// The custom content is set after show(), because the dialog window is only ready once it
