@@ -120,8 +120,11 @@ public class MyDoctorActivity extends FragmentActivity implements AbsListView.On
         @Override
         public void handleMessage(android.os.Message msg) {
             super.handleMessage(msg);
+            // On a first load or a retry, old rows are dropped before the new page is appended.
             if (sendMessageFlag) {
                 sendMessageFlag = false;
+                obj.clear();
+                mMyDoctorListAdapter.notifyDataSetChanged();
             }
             switch (msg.what) {
                 case 1:
@@ -163,12 +166,7 @@ public class MyDoctorActivity extends FragmentActivity implements AbsListView.On
 
             @Override
             public void onSuccess(String retjson, BaseResponse mBaseResponse) {
-                // On a first load or a retry, old rows are dropped before the new page is
-                // appended.
-                if (sendMessageFlag) {
-                    obj.clear();
-                }
-                regDoctorResponses.clear();
+                regDoctorResponses = new ArrayList<RegDoctorResponse>();
                 Message msg = doctorHandler.obtainMessage();
                 msg.obj = mBaseResponse;
                 // Codes 2001 and 1001 log the user out. Codes 9995 and 1002 show the generic
@@ -184,7 +182,7 @@ public class MyDoctorActivity extends FragmentActivity implements AbsListView.On
 
                 } else if (mBaseResponse.getRet_code().equals("0")) {
                     JSONObject json = JsonTool.getResponseJson(retjson);
-                    if (json.get("total_count").equals("0")) {
+                    if ((json.get("total_count") + "").equals("0")) {
                         msg.what = 3;
                         return;
                     }
@@ -195,15 +193,17 @@ public class MyDoctorActivity extends FragmentActivity implements AbsListView.On
                     // on an object, so the catch parses it as one entry and wraps it in a list.
                     try {
                         JSONArray json2 = JSON.parseArray("" + json.get("doctor"));
-                        regDoctorResponses = JSON.parseArray(json2.toJSONString(), RegDoctorResponse.class);
+                        List<RegDoctorResponse> parsed = JSON.parseArray(json2.toJSONString(), RegDoctorResponse.class);
+                        regDoctorResponses = parsed;
 
                         msg.what = 1;
-                        msg.obj = regDoctorResponses;
+                        msg.obj = parsed;
                     } catch (JSONException e) {
                         RegDoctorResponse rd = JSON.parseObject(JSON.parseObject("" + json.get("doctor")).toJSONString(), RegDoctorResponse.class);// 转换成更精确的实体对象
-                        regDoctorResponses.clear();
-                        regDoctorResponses.add(rd);
-                        msg.obj = regDoctorResponses;
+                        List<RegDoctorResponse> single = new ArrayList<RegDoctorResponse>();
+                        single.add(rd);
+                        regDoctorResponses = single;
+                        msg.obj = single;
                         msg.what = 1;
                     } catch (Exception ex) {
                         Log.e(TAG, "解析json失败", ex);
@@ -286,7 +286,7 @@ public class MyDoctorActivity extends FragmentActivity implements AbsListView.On
                     teamHandler.sendMessage(msg);
 
                 } else {
-                    if (json.get("total_count").equals("0")) {
+                    if ((json.get("total_count") + "").equals("0")) {
                         msg.what = 2;
                         teamHandler.sendMessage(msg);
                     } else {
