@@ -82,6 +82,7 @@ public class MyMessageActivity extends Activity implements AbsListView.OnScrollL
 	    s.setMsg_send_time("");
 	    sysMessageEntityList.clear();
 		sysMessageEntityList.add(s);
+		myMessageAdapter.notifyDataSetChanged();
 		maxSize=0;
 		obj.clear();
 		super.onResume();
@@ -92,6 +93,7 @@ public class MyMessageActivity extends Activity implements AbsListView.OnScrollL
 		super.onRestart();
 	}
 	private boolean isFinish=false;
+	private boolean isLoading=false;
 	@Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
       
@@ -110,7 +112,9 @@ public class MyMessageActivity extends Activity implements AbsListView.OnScrollL
             	return;
             }
             // 滚动到最后一行
-            if (isFinish&&scrollState ==SCROLL_STATE_IDLE){
+            if (isFinish&&!isLoading&&scrollState ==SCROLL_STATE_IDLE){
+            	isFinish=false;
+            	isLoading=true;
             	nextSize++;
             	InitMsgDate(chartMsgListRequest);
             	setFooterViewLoading();
@@ -121,9 +125,7 @@ public class MyMessageActivity extends Activity implements AbsListView.OnScrollL
 	@Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount){
         // The totalItemCount > 0 guard keeps an empty list from counting as scrolled to the end.
-        if (firstVisibleItem + visibleItemCount == totalItemCount && totalItemCount > 0) {
-            isFinish = true;
-        }
+        isFinish = firstVisibleItem + visibleItemCount == totalItemCount && totalItemCount > 0;
     }
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -352,6 +354,7 @@ public class MyMessageActivity extends Activity implements AbsListView.OnScrollL
 								message.what=1;
 							}catch(Exception e){
 								// a single question comes back as an object instead of an array
+								obj.clear();
 								ChartMsgListResponse rh=JSON.parseObject(JSON.parseObject(json.get("question")+"").toJSONString(),ChartMsgListResponse.class);
 								SysMessageEntity s=new SysMessageEntity();
 								s.setType("2");
@@ -375,6 +378,7 @@ public class MyMessageActivity extends Activity implements AbsListView.OnScrollL
 			}
 			@Override
 			public void onFailure() {
+				handler.sendEmptyMessage(3);
 			}
 		});
 		
@@ -386,6 +390,7 @@ public class MyMessageActivity extends Activity implements AbsListView.OnScrollL
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
+			isLoading=false;
 			switch (msg.what) {
 			case 1:
 				try {
@@ -419,6 +424,16 @@ public class MyMessageActivity extends Activity implements AbsListView.OnScrollL
 			case 5:				
 				ChartGetResponse response = (ChartGetResponse) msg.obj;
 			
+				break;
+			case 3:
+				// request failed: step back to the page that was not loaded
+				if(nextSize>1){
+					nextSize--;
+				}else{
+					mErrorLayout.setErrorType(1);
+				}
+				mFooterView.setVisibility(View.GONE);
+				Toast.makeText(MyMessageActivity.this, R.string.service_error, Toast.LENGTH_SHORT).show();
 				break;
 			case 2001:
 				//未登录
