@@ -95,7 +95,6 @@ public class MySignActivity extends BaseActivity  {
 			
 			@Override
 			public void onSuccess(String retjson) {
-				obj.clear();
 				JSONObject json = JsonTool.getResponseJson(retjson);
 				Message msg=handler.obtainMessage();
 				String ret_code=json.get("ret_code")+"";
@@ -108,7 +107,7 @@ public class MySignActivity extends BaseActivity  {
 					
 				}else{
 					
-					if(json.get("total_count").equals("0")){
+					if((json.get("total_count")+"").equals("0")){
 						msg.what=2;
 						handler.sendMessage(msg);
 					}else{
@@ -161,6 +160,8 @@ public class MySignActivity extends BaseActivity  {
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
+			obj.clear();
+			mySignAdapter.notifyDataSetChanged();
 			switch (msg.what) {		
 			case 1:
 				try {
