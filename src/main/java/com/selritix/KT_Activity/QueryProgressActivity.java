@@ -159,7 +159,9 @@ public class QueryProgressActivity extends BaseActivity {
 				}
 			}
 			@Override
-			public void onFailure() {}
+			public void onFailure() {
+				handler.sendEmptyMessage(1002);
+			}
 		});
 	}
 	/**
@@ -184,7 +186,15 @@ public class QueryProgressActivity extends BaseActivity {
 				}
 			}
 			@Override
-			public void onFailure() {}
+			public void onFailure() {
+				QueryProgressActivity.this.runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						time = 0;
+					}
+				});
+				handleVerfCode.sendEmptyMessage(1002);
+			}
 		});
 	}
 
@@ -245,6 +255,12 @@ public class QueryProgressActivity extends BaseActivity {
 		}
 	};
 	
+	@Override
+	protected void onDestroy() {
+		timer.cancel();
+		super.onDestroy();
+	}
+
 	private Getprogress getTestData() {
 		Getprogress getprogress = new Getprogress();
 		getprogress.setIdcard("" + idcard_et.getText().toString());
