@@ -185,6 +185,11 @@ public class ReservationConfirmActivity extends BaseActivity {
         String testString = JsonTool.complexMap2JsonM9ByRequest("SG0022", reservation);
         NetUtil.SoapWsProcessRunnableByJsonByResponse(testString, new HttpAsyncJsonCallBackByResponse() {
             public void onFailure() {
+                if (mPd != null) {
+                    mPd.dismiss();
+                    mPd = null;
+                }
+                handler.sendEmptyMessage(1002);
             }
 
             @Override
@@ -217,6 +222,7 @@ public class ReservationConfirmActivity extends BaseActivity {
         String testString = JsonTool.complexMap2JsonM9ByRequest("SG0023", reservation);
         NetUtil.SoapWsProcessRunnableByJsonByResponse(testString, new HttpAsyncJsonCallBackByResponse() {
             public void onFailure() {
+                handler.sendEmptyMessage(1002);
             }
 
             @Override
