@@ -10,6 +10,7 @@ import android.support.v4.view.ViewPager;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -133,6 +134,17 @@ public class SearchActivity extends  FragmentActivity {
         @Override
         public int getCount() {
             return titles.length;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment f = (Fragment) super.instantiateItem(container, position);
+            if (position == 0) {
+                doctorFragment = (DoctorFragment) f;
+            } else if (position == 1) {
+                teamFragment = (TeamFragment) f;
+            }
+            return f;
         }
 
         @Override
