@@ -169,8 +169,7 @@ public class TeamIntroductionActivity extends BaseActivity {
 					@Override
 					public void onSuccess(String retjson,
 							BaseResponse baseResponse) {
-						// The dialog is dismissed only on success. It was created cancelable, so
-						// the user can still close it if the request fails.
+						// The dialog is dismissed here and in onFailure.
 						if (mPd != null) {
 							mPd.dismiss();
 							mPd = null;
@@ -216,6 +215,11 @@ public class TeamIntroductionActivity extends BaseActivity {
 
 					@Override
 					public void onFailure() {
+						if (mPd != null) {
+							mPd.dismiss();
+							mPd = null;
+						}
+						handleTeam.sendEmptyMessage(1002);
 					}
 				});
 	}
@@ -397,9 +401,8 @@ public class TeamIntroductionActivity extends BaseActivity {
 					tv01.setText(AppContext.getInstance().Turnnulls(
 							obj.get(i).getDoctor_name()));
 					tv02.setTextSize(15);
-					// getDoctor_sfzz() is dereferenced directly, so each doctor needs a non-null
-					// value here.
-					if (obj.get(i).getDoctor_sfzz().equals("Y")) {// 标记为Y时在名字后加个标志
+					// getDoctor_sfzz() may be null; only an explicit "Y" adds the mark.
+					if ("Y".equals(obj.get(i).getDoctor_sfzz())) {// 标记为Y时在名字后加个标志
 						tv01.setCompoundDrawablesWithIntrinsicBounds(
 								null,
 								null,
