@@ -315,13 +315,19 @@ public class TeamListActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (msg.obj instanceof List) {
+                obj.clear();
+                obj.addAll((List<TeamResponse>) msg.obj);
+                teamListAdapter.notifyDataSetChanged();
+            }
             switch (msg.what) {
                 case 1: // 返回数据成功
-                    // With an empty result neither the adapter nor the error layout changes here,
-                    // although obj was already cleared.
+                    // An empty result shows the empty state.
                     if (obj.size() > 0) {
                         mErrorLayout.setErrorType(4);
                         teamListAdapter.notifyDataSetChanged();
+                    } else {
+                        mErrorLayout.setErrorType(3);
                     }
                     break;
                 case 2: // 未建档
@@ -349,6 +355,11 @@ public class TeamListActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (msg.obj instanceof List) {
+                obj.clear();
+                obj.addAll((List<TeamResponse>) msg.obj);
+                teamListAdapter.notifyDataSetChanged();
+            }
             switch (msg.what) {
                 case 1: // 返回数据成功
                     teamListAdapter.notifyDataSetChanged();
@@ -422,9 +433,9 @@ public class TeamListActivity extends BaseActivity {
 
             @Override
             public void onSuccess(String retjson, BaseResponse baseResponse) {
-                obj.clear();
+                final List<TeamResponse> list = new ArrayList<>();
                 Message msg = handleTeamByIdcard.obtainMessage();
-                msg.obj = baseResponse;
+                msg.obj = list;
                 // ret_code "2001" or "1001" logs out, and "9995" or "1002" shows the service
                 // error. Every other code goes on to parse the body.
                 if (baseResponse.getRet_code().equals("2001") || baseResponse.getRet_code().equals("1001")) {
@@ -455,10 +466,10 @@ public class TeamListActivity extends BaseActivity {
                                 JSONArray json2 = JSON.parseArray("" + json.get("team"));
                                 teamResponses = JSON.parseArray(json2.toJSONString(), TeamResponse.class);
                                 msg.what = 1;
-                                obj.addAll(teamResponses);
+                                list.addAll(teamResponses);
                             }catch (JSONException e) {
                                 TeamResponse rd = JSON.parseObject(JSON.parseObject("" + json.get("team")).toJSONString(), TeamResponse.class);
-                                obj.add(rd);
+                                list.add(rd);
                                 msg.what = 1;
                             } catch (Exception e) {
                                 Log.e(TAG, "解析json失败", e);
@@ -476,7 +487,7 @@ public class TeamListActivity extends BaseActivity {
 
             @Override
             public void onFailure() {
-
+                handleTeam.sendEmptyMessage(2);
             }
         });
     }
@@ -493,9 +504,9 @@ public class TeamListActivity extends BaseActivity {
         NetUtil.SoapWsProcessRunnableByJsonByResponse(json, new HttpAsyncJsonCallBackByResponse() {
             @Override
             public void onSuccess(String retjson, BaseResponse baseResponse) {
-                obj.clear();
+                final List<TeamResponse> list = new ArrayList<>();
                 Message msg = handleTeam.obtainMessage();
-                msg.obj = baseResponse;
+                msg.obj = list;
                 if (baseResponse.getRet_code().equals("2001") || baseResponse.getRet_code().equals("1001")) {
                     msg.what = 2001;
                     handleTeam.sendMessage(msg);
@@ -506,8 +517,7 @@ public class TeamListActivity extends BaseActivity {
 
                     JSONObject json = JsonTool.getResponseJson(retjson);
 
-                    // Unlike subTeamByIdcard, a null "teams" sends no message here. obj stays
-                    // cleared, but neither the adapter nor the error layout is told.
+                    // A null "teams" is reported as an empty team list.
                     json = JSON.parseObject("" + json.get("teams"));
 
                     if (json != null) {
@@ -517,22 +527,26 @@ public class TeamListActivity extends BaseActivity {
                             JSONArray json2 = JSON.parseArray("" + json.get("team"));
                             teamResponses = JSON.parseArray(json2.toJSONString(), TeamResponse.class);
                             msg.what = 1;
-                            obj.addAll(teamResponses);
+                            list.addAll(teamResponses);
                             handleTeam.sendMessage(msg);
                         }catch (JSONException e) {
                             TeamResponse rd = JSON.parseObject(JSON.parseObject("" + json.get("team")).toJSONString(), TeamResponse.class);
-                            obj.add(rd);
+                            list.add(rd);
                             msg.what = 1;
                             handleTeam.sendMessage(msg);
                         } catch (Exception e) {
                             Log.e(TAG, "解析json失败", e);
                         }
 
+                    } else {
+                        msg.what = 1;
+                        handleTeam.sendMessage(msg);
                     }
                 }
             }
             @Override
             public void onFailure() {
+                handleTeam.sendEmptyMessage(2);
             }
         });
     }
