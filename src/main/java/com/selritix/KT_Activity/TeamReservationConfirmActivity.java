@@ -145,8 +145,8 @@ public class TeamReservationConfirmActivity extends BaseActivity {
         presign_submit_ll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Cancelable progress dialog; handleSign dismisses it when the QY0005 reply
-                // arrives.
+                // Cancelable progress dialog; handleTeam dismisses it unless QY0005 is sent, and
+                // handleSign dismisses it when the QY0005 reply arrives.
                 mPd=ProgressDialog.show(TeamReservationConfirmActivity.this, "请等待..", "正在提交申请....", true, true);
                 // The team check goes first; the sign request is sent from handleTeam only if this
                 // team is still offered.
@@ -212,7 +212,8 @@ public class TeamReservationConfirmActivity extends BaseActivity {
                         obj.clear();
 
                         // obtainMessage gives what = 0, and handleTeam ignores that. So a reply
-                        // with no "teams" or a failed parse sends a message that does nothing.
+                        // with no "teams" or a failed parse sends a message that only closes the
+                        // progress dialog.
                         Message msgHandle = handleTeam.obtainMessage();
                         msgHandle.obj = losR;
                         // 2001/1001 lead to the logout handling and 9995/1002 to a service error
@@ -263,7 +264,7 @@ public class TeamReservationConfirmActivity extends BaseActivity {
 
                     @Override
                     public void onFailure() {
-
+                        handleTeam.sendEmptyMessage(1002);
                     }
                 });
     }
@@ -295,6 +296,7 @@ public class TeamReservationConfirmActivity extends BaseActivity {
                             // to QY0004.
                             preSign.setValidate_code(String.valueOf(get_verification_code_et.getText()));
                             subSign(preSign);
+                            return;
                         } else{
                             Toast.makeText(TeamReservationConfirmActivity.this, "当前团队不可签约，系统已为您提供可签约团队", Toast.LENGTH_LONG).show();
                         }
@@ -316,6 +318,10 @@ public class TeamReservationConfirmActivity extends BaseActivity {
                     break;
                 default:
                     break;
+            }
+            if(mPd != null){
+                mPd.dismiss();
+                mPd=null;
             }
         }
 
@@ -350,7 +356,13 @@ public class TeamReservationConfirmActivity extends BaseActivity {
 
                     @Override
                     public void onFailure() {
-
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                time = 0;
+                            }
+                        });
+                        handlePreSign.sendEmptyMessage(1002);
                     }
                 });
     }
@@ -414,7 +426,7 @@ public class TeamReservationConfirmActivity extends BaseActivity {
 
                     @Override
                     public void onFailure() {
-
+                        handleSign.sendEmptyMessage(1002);
                     }
                 });
     }
@@ -457,6 +469,13 @@ public class TeamReservationConfirmActivity extends BaseActivity {
         }
 
     };
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
     /**
      * Body for QY0002: only the ID card shown on screen.
      */
