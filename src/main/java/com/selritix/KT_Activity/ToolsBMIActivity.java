@@ -64,8 +64,13 @@ public class ToolsBMIActivity extends BaseActivity {
         double sg=0.0;
         if(!TextUtils.isEmpty(text_tz.getText())
                 &&!TextUtils.isEmpty(text_sg.getText())){
-            tz=Double.parseDouble(text_tz.getText()+"");
-            sg=Double.parseDouble(text_sg.getText()+"");
+            try{
+                tz=Double.parseDouble(text_tz.getText()+"");
+                sg=Double.parseDouble(text_sg.getText()+"");
+            }catch(NumberFormatException e){
+                dialog("请输入正确的身高和体重");
+                return result;
+            }
         }else{
             dialog("身高和体重不能为空");
             return result;
