@@ -62,11 +62,17 @@ public class ToolsWHRActivity extends BaseActivity {
 		surebt.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// An empty-looking field shows the "cannot be empty" toast. Text that is not a
-				// number makes parseFloat below throw.
-				if (text_yw.getText().toString().intern().trim() != "" && text_tw.getText().toString().intern().trim() != "") {
-					Float fyw = Float.parseFloat(text_yw.getText().toString());
-					Float ftw = Float.parseFloat(text_tw.getText().toString());
+				// An empty-looking field shows the "cannot be empty" toast, and text that is not a
+				// number the "enter correct values" toast.
+				if (!text_yw.getText().toString().trim().isEmpty() && !text_tw.getText().toString().trim().isEmpty()) {
+					Float fyw, ftw;
+					try {
+						fyw = Float.parseFloat(text_yw.getText().toString());
+						ftw = Float.parseFloat(text_tw.getText().toString());
+					} catch (NumberFormatException e) {
+						Toast.makeText(ToolsWHRActivity.this, "请输入正确的腰围和臀围", Toast.LENGTH_SHORT).show();
+						return;
+					}
 					// Zero is rejected with a toast before the division, so result is never
 					// infinite or NaN from a zero divisor.
 					if(fyw != 0 && ftw !=0){
