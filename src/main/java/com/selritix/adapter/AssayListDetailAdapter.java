@@ -2,6 +2,7 @@ package com.selritix.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,6 +66,7 @@ public class AssayListDetailAdapter extends BaseAdapter {
             viewHolder.assay_id_tv=(TextView) convertView.findViewById(R.id.assay_id_tv);
             viewHolder.assay_name_tv=(TextView) convertView.findViewById(R.id.assay_name_tv);
             viewHolder.assay_result_iv =(ImageView) convertView.findViewById(R.id.assay_result_iv);
+            viewHolder.assay_result_default = viewHolder.assay_result_iv.getDrawable();
             convertView.setTag(viewHolder);
         }else {
             viewHolder=(ViewHolder) convertView.getTag();
@@ -76,6 +78,9 @@ public class AssayListDetailAdapter extends BaseAdapter {
         if(massayResponses.get(position).getDESCRIBE()==null||massayResponses.get(position).getREPORT_NO()==null) {
             viewHolder.assay_result_iv.setEnabled(false);
             viewHolder.assay_result_iv.setImageResource(R.drawable.team_doc_introduction_disabled);
+        } else {
+            viewHolder.assay_result_iv.setEnabled(true);
+            viewHolder.assay_result_iv.setImageDrawable(viewHolder.assay_result_default);
         }
         // The listener is set again on every bind, so a recycled row opens the report at its
         // current position. That is why position is final.
@@ -96,5 +101,6 @@ public class AssayListDetailAdapter extends BaseAdapter {
         public TextView assay_id_tv;
         public TextView assay_name_tv;
         public ImageView assay_result_iv;
+        public Drawable assay_result_default;
     }
 }
