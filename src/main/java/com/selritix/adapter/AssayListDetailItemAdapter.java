@@ -63,8 +63,8 @@ public class AssayListDetailItemAdapter extends BaseAdapter {
 		// null.
 		viewHolder.assay_list_detail_name_tv.setText(String.valueOf(massayDetailResponses.get(position).getASSAY_ITEM_NAME()));
 		viewHolder.assay_list_detail_result_tv.setText(String.valueOf(massayDetailResponses.get(position).getRESULT()));
-		// RESULTSTATUS must not be null, since toString on it would throw before the switch.
-		String result_status=""+massayDetailResponses.get(position).getRESULTSTATUS().toString();
+		// A missing RESULTSTATUS becomes "null", which falls through to the default label below.
+		String result_status=""+massayDetailResponses.get(position).getRESULTSTATUS();
 		// Maps status codes to labels: N normal, P abnormal, H high, L low, HH high-danger, LL
 		// low-danger. For example, "HH" shows 高危. Any other code, including an empty one, shows
 		// "-".
