@@ -42,6 +42,7 @@ public class DoctorEvaluateAdapter extends BaseAdapter {
 
     public DoctorEvaluateAdapter(Context context, int resid) {
         mContext = context;
+        LoadOptions();
         mLayoutResourceID = resid;
         mInflater = LayoutInflater.from(context);
     }
@@ -50,6 +51,7 @@ public class DoctorEvaluateAdapter extends BaseAdapter {
         mContext = context;
         mLayoutResourceID = resid;
         mDocEvaluateResponse = oDocEvaluateResponse;
+        LoadOptions();
         mInflater = LayoutInflater.from(context);
     }
 
