@@ -81,8 +81,8 @@ public class DoctorIntroductionAdapter extends BaseAdapter {
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        // Any exception here is caught and the rest of the bind is skipped. For example, a null
-        // out_time stops the bind before the remaining count and the button are set.
+        // Any exception here is caught and the rest of the bind is skipped; the catch then clears
+        // the session and remaining count and disables booking. For example, a null out_time.
         try {
             viewHolder.schedule_date_tv.setText(AppContext.getInstance().Turnnulls(mScheduleResponses.get(position).getSchedule_date()));
             viewHolder.schedule_week_tv.setText(AppContext.getInstance().Turnnulls(DateUtil.dayForWeek(mScheduleResponses.get(position).getSchedule_date())));
@@ -125,7 +125,10 @@ public class DoctorIntroductionAdapter extends BaseAdapter {
                 });
             }
         } catch (Exception ex) {
-
+            viewHolder.out_time_tv.setText("");
+            viewHolder.last_num_tv.setText("");
+            viewHolder.yuyue.setEnabled(false);
+            viewHolder.yuyue.setImageResource(R.drawable.noyuyue);
         }
         return convertView;
     }
