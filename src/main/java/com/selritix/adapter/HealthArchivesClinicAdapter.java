@@ -73,6 +73,8 @@ public class HealthArchivesClinicAdapter extends BaseAdapter {
 					.findViewById(R.id.clinic_hua_iv);
 			viewHolder.clinic_chu_iv = (ImageView) convertView
 					.findViewById(R.id.clinic_chu_iv);
+			viewHolder.jian_default_bg = viewHolder.clinic_jian_iv.getBackground();
+			viewHolder.hua_default_bg = viewHolder.clinic_hua_iv.getBackground();
 
 			// The holder is stored as the row's tag so a recycled row skips the findViewById
 			// lookups. The else branch relies on every row having been built here.
@@ -115,9 +117,13 @@ public class HealthArchivesClinicAdapter extends BaseAdapter {
 		//检查
 		if(!((mClinicresponse.get(position).getEXAM_FLAG()+"").equals("1")))
 			viewHolder.clinic_jian_iv.setBackgroundResource(R.drawable.un_jian);
+		else
+			viewHolder.clinic_jian_iv.setBackgroundDrawable(viewHolder.jian_default_bg);
 		//化验
 		if(!((mClinicresponse.get(position).getASS_FLAG()+"").equals("1")))
 			viewHolder.clinic_hua_iv.setBackgroundResource(R.drawable.un_hua);
+		else
+			viewHolder.clinic_hua_iv.setBackgroundDrawable(viewHolder.hua_default_bg);
 		
 		// Above, the exam and assay icons switch to un_jian and un_hua only when their flag is not
 		// "1". A null flag concatenates to "null" and so counts as not set.
@@ -141,5 +147,9 @@ public class HealthArchivesClinicAdapter extends BaseAdapter {
 		public ImageView clinic_hua_iv;
 		/** 处方 */
 		public ImageView clinic_chu_iv;
+		/** 检查 layout background */
+		public android.graphics.drawable.Drawable jian_default_bg;
+		/** 化验 layout background */
+		public android.graphics.drawable.Drawable hua_default_bg;
 	}
 }
