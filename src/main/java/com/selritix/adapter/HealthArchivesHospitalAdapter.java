@@ -1,6 +1,7 @@
 package com.selritix.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -74,6 +75,8 @@ public class HealthArchivesHospitalAdapter  extends BaseAdapter{
 					.findViewById(R.id.hospital_hua_iv);
 			viewHolder.hospital_chu_iv = (ImageView) convertView
 					.findViewById(R.id.hospital_chu_iv);
+			viewHolder.jian_bg = viewHolder.hospital_jian_iv.getBackground();
+			viewHolder.hua_bg = viewHolder.hospital_hua_iv.getBackground();
 
 			// The tag lets recycled rows reuse these lookups; the else branch expects it to be a
 			// ViewHolder.
@@ -108,9 +111,13 @@ public class HealthArchivesHospitalAdapter  extends BaseAdapter{
 		//检查
 		if(!((mHospitalResponse.get(position).getEXAM_FLAG()+"").equals("1")))
 			viewHolder.hospital_jian_iv.setBackgroundResource(R.drawable.un_jian);
+		else
+			viewHolder.hospital_jian_iv.setBackgroundDrawable(viewHolder.jian_bg);
 		//化验
 		if(!((mHospitalResponse.get(position).getASSAY_FLAG()+"").equals("1")))
 			viewHolder.hospital_hua_iv.setBackgroundResource(R.drawable.un_hua);
+		else
+			viewHolder.hospital_hua_iv.setBackgroundDrawable(viewHolder.hua_bg);
 		
 		// Above, the icons switch to un_jian and un_hua only when EXAM_FLAG or ASSAY_FLAG is not
 		// "1". A null flag becomes "null" and counts as not set.
@@ -131,5 +138,9 @@ public class HealthArchivesHospitalAdapter  extends BaseAdapter{
 		public ImageView hospital_hua_iv;
 		/** 处方 */
 		public ImageView hospital_chu_iv;
+		/** 检查 original background */
+		public Drawable jian_bg;
+		/** 化验 original background */
+		public Drawable hua_bg;
 	}
 }
