@@ -2,6 +2,7 @@ package com.selritix.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,6 +67,7 @@ public class InspectionListDetailAdapter extends BaseAdapter {
 					.findViewById(R.id.inspection_name_tv);
 			viewHolder.inspection_result_iv = (ImageView) convertView
 					.findViewById(R.id.inspection_result_iv);
+			viewHolder.inspection_result_default = viewHolder.inspection_result_iv.getDrawable();
 			convertView.setTag(viewHolder);
 
 		} else {
@@ -86,6 +88,9 @@ public class InspectionListDetailAdapter extends BaseAdapter {
 			viewHolder.inspection_result_iv.setImageResource(
 					R.drawable.team_doc_introduction_disabled);
 			
+		} else {
+			viewHolder.inspection_result_iv.setVisibility(View.VISIBLE);
+			viewHolder.inspection_result_iv.setImageDrawable(viewHolder.inspection_result_default);
 		}
 
 		// 结果图标点击事件
@@ -128,5 +133,6 @@ public class InspectionListDetailAdapter extends BaseAdapter {
 		public TextView inspection_id_tv;
 		public TextView inspection_name_tv;
 		public ImageView inspection_result_iv;
+		public Drawable inspection_result_default;
 	}
 }
