@@ -198,6 +198,7 @@ public class MyAppointmentAdapter extends BaseAdapter {
         String resType_convernt = "";
         // res_type 2, 3 and 4 hide the comment button. Type 5 is labelled by comparing the
         // schedule date with today, and any other value leaves the status text empty.
+        viewHolder.myappointment_comment.setVisibility(View.VISIBLE);
         if (resType.equals("2")) {
             resType_convernt = resType_convernt + "未完成的预约";
             viewHolder.myappointment_comment.setVisibility(View.INVISIBLE);
