@@ -36,7 +36,7 @@ public class MyCollectionDoctorAdapter extends BaseAdapter{
 	private ImageLoadingListener animateFirstListener = new AnimateFirstDisplayListener();
 	private DisplayImageOptions options;
 	/**
-	 * Only this constructor builds the image options. The list is kept by reference, so edits made
+	 * This constructor builds the image options. The list is kept by reference, so edits made
 	 * by the caller appear after notifyDataSetChanged.
 	 */
 	public MyCollectionDoctorAdapter(Context context, int resid,List<MyCollectionDoctorResponse> oCollectionDoctorresponse) {
@@ -47,12 +47,14 @@ public class MyCollectionDoctorAdapter extends BaseAdapter{
 	}
 	/**
 	 * This constructor casts the context to MyCollectionActivity, so any other context type throws
-	 * here. It assigns neither the list nor the image options.
+	 * here. It starts with an empty list and builds the image options.
 	 */
 	public MyCollectionDoctorAdapter(Context context,int resid){
 		this.mLayoutResourceID = resid;
+		this.mCollectionDoctorresponse = new LinkedList<MyCollectionDoctorResponse>();
 		this.mInflater = LayoutInflater.from(context);
 		this.context = (MyCollectionActivity) context;
+		LoadOptions();
 	}
 	/**
 	 * Caches the row's child views so findViewById runs only when a row is first inflated.
