@@ -88,14 +88,13 @@ public class MySignAdapter extends BaseAdapter{
 		}else{// reuse the cached holder
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
-		// Fields are set in order. If any getter returns null, toString throws, and the fields
-		// after it in this row, including the status, are not updated.
+		// Fields are set in order. A getter that returns null leaves its field empty.
 		try {
-			viewHolder.mysign_team_name.setText(""+mySignresponse.get(position).getTeam_name().toString());
-			viewHolder.mysign_hospital_name.setText(""+mySignresponse.get(position).getHospital_name().toString());
-			viewHolder.mysign_docname_cap.setText(""+mySignresponse.get(position).getChief_emp().toString());
-			viewHolder.mysign_settime.setText(""+mySignresponse.get(position).getApply_time().toString());
-			viewHolder.mysign_team_settime.setText(""+mySignresponse.get(position).getCreate_time().toString());
+			viewHolder.mysign_team_name.setText(textOf(mySignresponse.get(position).getTeam_name()));
+			viewHolder.mysign_hospital_name.setText(textOf(mySignresponse.get(position).getHospital_name()));
+			viewHolder.mysign_docname_cap.setText(textOf(mySignresponse.get(position).getChief_emp()));
+			viewHolder.mysign_settime.setText(textOf(mySignresponse.get(position).getApply_time()));
+			viewHolder.mysign_team_settime.setText(textOf(mySignresponse.get(position).getCreate_time()));
 			// The "" + concatenation turns a null state into "null". That matches no code, so the
 			// label is left empty.
 			String mysign_res_type_str = "" +mySignresponse.get(position).getDeal_state();
@@ -122,6 +121,9 @@ public class MySignAdapter extends BaseAdapter{
 		} catch (Exception e) {
 		}
 		return convertView;
+	}
+	private static String textOf(Object value) {
+		return value == null ? "" : value.toString();
 	}
 	/**
 	 * Builds the cached, circular display options for the team pictures.
