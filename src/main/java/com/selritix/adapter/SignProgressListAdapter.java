@@ -75,13 +75,13 @@ public class SignProgressListAdapter extends BaseAdapter {
 		} else {
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
-		// If any getter returns null, toString throws and the catch stops binding. The remaining
-		// fields then keep the text of the row this view last showed.
+		// A missing value is shown as empty text, so no field keeps the text of the row this
+		// view last showed.
 		try {
-			viewHolder.signP_team_name.setText(mGetprogressResponse.get(position).getTeam_name().toString());
-			viewHolder.signP_hospital_name.setText(mGetprogressResponse.get(position).getHospital_name().toString());
-			viewHolder.signP_docname_cap.setText(mGetprogressResponse.get(position).getChief_emp().toString());
-			viewHolder.signP_team_applytime.setText(mGetprogressResponse.get(position).getApply_time().toString());
+			viewHolder.signP_team_name.setText(textOf(mGetprogressResponse.get(position).getTeam_name()));
+			viewHolder.signP_hospital_name.setText(textOf(mGetprogressResponse.get(position).getHospital_name()));
+			viewHolder.signP_docname_cap.setText(textOf(mGetprogressResponse.get(position).getChief_emp()));
+			viewHolder.signP_team_applytime.setText(textOf(mGetprogressResponse.get(position).getApply_time()));
 			
 			// Map the deal state code to its display text
 			String mysign_res_type_str=""+mGetprogressResponse.get(position).getDeal_state();
@@ -103,6 +103,10 @@ public class SignProgressListAdapter extends BaseAdapter {
 		}
 
 		return convertView;
+	}
+
+	private static String textOf(Object value) {
+		return value == null ? "" : value.toString();
 	}
 
 	static class ViewHolder {
