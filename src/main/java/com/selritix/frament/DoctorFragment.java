@@ -54,9 +54,11 @@ public class DoctorFragment extends Fragment implements AbsListView.OnScrollList
     protected EmptyLayout mErrorLayout;
     private ListView actualListView;
     private boolean isFinish = true;
+    private int requestSeq = 0;
     public Handler handleRegDoctor = new Handler() {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (msg.arg1 != requestSeq) return;
             isFinish = true;
             if (sendMsgBySearchFlag) { // 如果是search 触发的调用，则先清空以前的数据，有无结果都清空
                 doctors.clear();
@@ -75,7 +77,8 @@ public class DoctorFragment extends Fragment implements AbsListView.OnScrollList
                     mErrorLayout.setErrorType(1);
                     break;
                 case 3: // 无数据提示信息 No more data
-                    mErrorLayout.setErrorType(3);
+                    if (doctors.isEmpty()) mErrorLayout.setErrorType(3);
+                    else setFooterViewFinished();
                     break;
             }
             if (sendMsgBySearchFlag) sendMsgBySearchFlag = false;
@@ -94,6 +97,7 @@ public class DoctorFragment extends Fragment implements AbsListView.OnScrollList
         actualListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (position - 1 >= doctors.size()) return;
                 Intent doctorIntroductionIntent = new Intent(mContext, DoctorIntroductionActivity.class);
                 String doctor_id = String.valueOf(doctors.get(position - 1).getDoctor_id()); // 减一，列表从1开始
                 doctorIntroductionIntent.putExtra("YSID", doctor_id);
@@ -128,26 +132,29 @@ public class DoctorFragment extends Fragment implements AbsListView.OnScrollList
     }
 
     public void search(String search) {
-        RegDoctor regDoctor = new RegDoctor();
+        RegDoctor regDoctor = mRegDoctor;
         this.mSearch = search;
         regDoctor.setPage_index("" + 1);
         regDoctor.setDoctor_name(search);
         sendMsgBySearchFlag = true;
+        isFinish = true;
         subRegDoctor(regDoctor);
     }
 
     private void subRegDoctor(RegDoctor regDoctor) {
         if (isFinish) {
             isFinish = false;
+            final int seq = ++requestSeq;
             regDoctor.setResources_type("Y");
             String json = JsonTool.complexMap2JsonM9ByRequest("SG0005", regDoctor);
             // http请求  Asynchronous thread
             NetUtil.SoapWsProcessRunnableByJson(json, new HttpAsyncJsonCallBack() {
                 @Override
                 public void onSuccess(String retjson) {
-                    regDoctorResponses.clear();
+                    List<RegDoctorResponse> regDoctorResponses = new ArrayList<>();
                     Message msg = new Message();
                     msg.what = 1;
+                    msg.arg1 = seq;
                     JSONObject json = JsonTool.getResponseJson(retjson);
                     if (!"0".equals(json.get("current_count") + "")) {
                         try {
@@ -176,7 +183,7 @@ public class DoctorFragment extends Fragment implements AbsListView.OnScrollList
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         if (doctorListAdapter == null || doctorListAdapter.getCount() == 0) return;
         if (doctorListAdapter.getCount()%10 != 0) setFooterViewFinished();
-        else if (lastItem == doctorListAdapter.getCount() && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
+        else if (isFinish && lastItem == doctorListAdapter.getCount() && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
             mRegDoctor.setPage_index("" + (Integer.parseInt(mRegDoctor.getPage_index()) + 1));
             subRegDoctor(mRegDoctor);
             setFooterViewLoading();
