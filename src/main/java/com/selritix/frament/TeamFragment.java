@@ -108,6 +108,7 @@ public class TeamFragment extends Fragment implements AbsListView.OnScrollListen
             @Override
             public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id) {
+                if (position - 1 >= teams.size()) return;
                 Intent doctorIntroductionIntent = new Intent(mContext,
                         TeamIntroductionActivity.class);
                 String team_id = String.valueOf(teams
@@ -173,7 +174,7 @@ public class TeamFragment extends Fragment implements AbsListView.OnScrollListen
                 msg.what = 1;
                 JSONObject json = JsonTool.getResponseJson(retjson);
 
-                if ("0".equals(json.get("total_count") + "") || (json == null && teams.size() == 0)) { // total_count 后台返回的总数, current_count 当前页的条数
+                if ((json == null && teams.size() == 0) || (json != null && "0".equals(json.get("total_count") + ""))) { // total_count 后台返回的总数, current_count 当前页的条数
                     msg.what = 3;
                     handleTeam.sendMessage(msg);
                     return;
@@ -198,7 +199,7 @@ public class TeamFragment extends Fragment implements AbsListView.OnScrollListen
 
             @Override
             public void onFailure() {
-
+                handleTeam.sendEmptyMessage(2);
             }
         });
     }
