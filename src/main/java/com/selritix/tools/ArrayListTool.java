@@ -57,7 +57,7 @@ public class ArrayListTool {
 			 xmlReader.setContentHandler(new HosHandler(entrys));
 			 xmlReader.parse(new InputSource(ret));
 		} catch (Exception e) {
-
+			e.printStackTrace();
 		}
 	}
 	public HashMap<String,String> getUpdateInfo() {
