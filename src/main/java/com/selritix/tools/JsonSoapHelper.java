@@ -89,7 +89,7 @@ public class JsonSoapHelper {
 		envelope.setOutputSoapObject(soapObject);
 
 		// 第四步：创建HttpTransportSE对象。传递WebService服务器地址
-		HttpTransportSE httpTranstation = new HttpTransportSE(WSDL2);
+		HttpTransportSE httpTranstation = new HttpTransportSE(System.getProperty(SERVICE_URL, WSDL2));
 		// 第五步：调用WebService
 		try {
 			httpTranstation.call(targetNameSpace + MethodName, envelope);
