@@ -18,6 +18,8 @@ if(regna.equals("")){
 msgs="用户名为空";
 }else if(regpa.equals("")){
 msgs="密码为空";
+}else if(!regpa.equals(regpa1)){
+msgs="两次输入密码不一致，请重输";
 }else if(regtrena.equals("")){
 msgs="姓名为空";
 }else if(regid.equals("")){
