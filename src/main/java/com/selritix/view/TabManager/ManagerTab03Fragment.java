@@ -169,6 +169,9 @@ public class ManagerTab03Fragment extends Fragment implements AbsListView.OnScro
 			public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
 				// Adapter positions are offset by one against obj. Position i maps to obj.get(i -
 				// 1), so position 0 is treated as a header row.
+				if (i > obj.size()) {
+					return;
+				}
 				Intent doctorIntroductionIntent = new Intent(mContext, DoctorIntroductionActivity.class);
 				String doctor_id = obj.get(
 						(int) i - 1).getDoctor_id();
@@ -282,6 +285,7 @@ public class ManagerTab03Fragment extends Fragment implements AbsListView.OnScro
 	public Handler handleRegDepartment = new Handler() {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
+			if (getActivity() == null) return;
 			List<RegDepartmentResponse> obj = (List<RegDepartmentResponse>) msg.obj;
 			switch (msg.what) {
 				case 1:
@@ -377,24 +381,19 @@ public class ManagerTab03Fragment extends Fragment implements AbsListView.OnScro
 		r.setSchedule_begdate(beginTime);
 		r.setSchedule_enddate(endTime);
 		r.setResources_type("Y");
+		mRegDoctor = r;
 		String json = JsonTool.complexMap2JsonM9ByRequest("SG0005", r);
 		NetUtil.SoapWsProcessRunnableByJsonByResponse(json,
 				new HttpAsyncJsonCallBackByResponse() {
 					@Override
 					public void onSuccess(String retjson,BaseResponse baseResponse) {
-						// obj is emptied only for a new search, which the caller marks by setting
-						// the flag before subRegDoctor. Paging responses append instead. The
-						// handler resets the flag when it runs.
-						regDoctorResponses.clear();
-						if (sendMsgBySearchFlag) {
-							obj.clear();
-						}
+						List<RegDoctorResponse> regDoctorResponses = new ArrayList<RegDoctorResponse>();
 
 						Message msg=handleRegDoctor.obtainMessage();
 						msg.what = 1;
 						// ret_code must be numeric or parseInt throws here. Any nonzero code
 						// becomes msg.what directly, and the handler's switch decides from there;
-						// codes it has no case for do nothing.
+						// codes it has no case for show ret_info as a toast.
 						int retCode = Integer.parseInt(baseResponse.getRet_code());
 						String retInfo = baseResponse.getRet_info();
 						Bundle infoBundle = new Bundle();
@@ -444,6 +443,7 @@ public class ManagerTab03Fragment extends Fragment implements AbsListView.OnScro
 
 					@Override
 					public void onFailure() {
+						handleRegDoctor.sendEmptyMessage(2);
 					}
 				});
 	}
@@ -452,17 +452,18 @@ public class ManagerTab03Fragment extends Fragment implements AbsListView.OnScro
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
+			if (getActivity() == null) return;
+			// obj is emptied only for a new search, which the caller marks by setting the flag
+			// before subRegDoctor. Paging responses append instead.
 			if (sendMsgBySearchFlag) {
 				sendMsgBySearchFlag = false;
-
+				obj.clear();
 			}
 			// Take the size before appending so a follow-up page that adds nothing can be detected
 			// below.
 			int objSize = obj.size();
 			if (msg.obj != null) {
 				List<RegDoctorResponse> responsesList = (List<RegDoctorResponse>)msg.obj;
-				// addAll copies the items into obj, so clearing regDoctorResponses on the next
-				// response leaves obj intact.
 				obj.addAll(responsesList);
 			}
 			doctorListAdapter.notifyDataSetChanged();
@@ -486,6 +487,7 @@ public class ManagerTab03Fragment extends Fragment implements AbsListView.OnScro
 					Util.LogoutListener(getActivity());
 					break;
 				default:
+					Toast.makeText(getActivity(), msg.getData().getString("retInfo"), Toast.LENGTH_SHORT).show();
 					break;
 			}
 		}
@@ -538,7 +540,7 @@ public class ManagerTab03Fragment extends Fragment implements AbsListView.OnScro
 		} else if (lastItem == doctorListAdapter.getCount() && scrollState == SCROLL_STATE_IDLE) {
 			// Advance the shared mRegDoctor by one page, e.g. page_index "1" becomes "2".
 			// page_index must hold a decimal number or parseInt throws. Only mRegDoctor is paged
-			// here; searches started elsewhere build their own RegDoctor at page 1.
+			// here; subRegDoctor keeps it as the latest query, and searches start it at page 1.
 			mRegDoctor.setPage_index(""+(Integer.parseInt(mRegDoctor.getPage_index())+1));
 			subRegDoctor(mRegDoctor);
 		    setFooterViewLoading();
