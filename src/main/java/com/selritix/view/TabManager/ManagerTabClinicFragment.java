@@ -275,6 +275,7 @@ public class ManagerTabClinicFragment extends Fragment {
 
                 @Override
                 public void onFailure() {
+                    handler.sendEmptyMessage(2);
                 }
             });
         }
@@ -348,11 +349,15 @@ public class ManagerTabClinicFragment extends Fragment {
             healthArchivesClinicAdapter.notifyDataSetChanged();
             switch (msg.what) {
                 case 1002:
-                    Toast.makeText(getActivity(), R.string.service_error, Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), R.string.service_error, Toast.LENGTH_SHORT).show();
+                    }
                     break;
 
                 case 2001://退出处理
-                    Util.LogoutListener(getActivity());
+                    if (getActivity() != null) {
+                        Util.LogoutListener(getActivity());
+                    }
                     break;
 
                 case 1:
@@ -371,7 +376,9 @@ public class ManagerTabClinicFragment extends Fragment {
                 case 2:
                     mError_layout.setErrorType(1);
                     BaseResponse baseResponse = (BaseResponse) msg.obj;
-                    Toast.makeText(mContext, baseResponse.getRet_info(), Toast.LENGTH_LONG).show();
+                    if (baseResponse != null) {
+                        Toast.makeText(mContext, baseResponse.getRet_info(), Toast.LENGTH_LONG).show();
+                    }
                     break;
 
                 case 3:
