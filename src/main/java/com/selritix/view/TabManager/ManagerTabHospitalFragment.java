@@ -96,16 +96,19 @@ public class ManagerTabHospitalFragment extends Fragment {
 
                     mError_layout.setErrorType(1);
                     BaseResponse baseResponse = (BaseResponse) msg.obj;
-                    Toast.makeText(mContext, baseResponse.getRet_info(), Toast.LENGTH_LONG).show();
+                    if (baseResponse != null)
+                        Toast.makeText(mContext, baseResponse.getRet_info(), Toast.LENGTH_LONG).show();
                     break;
                 case 3:
                     mError_layout.setErrorType(3);
                     break;
                 case 1002:
-                    Toast.makeText(getActivity(), R.string.service_error, Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null)
+                        Toast.makeText(getActivity(), R.string.service_error, Toast.LENGTH_SHORT).show();
                     break;
                 case 2001:
-                    Util.LogoutListener(getActivity());
+                    if (getActivity() != null)
+                        Util.LogoutListener(getActivity());
                     break;
 
             }
@@ -329,6 +332,7 @@ public class ManagerTabHospitalFragment extends Fragment {
 
                 @Override
                 public void onFailure() {
+                    handler.sendEmptyMessage(2);
                 }
             });
         }
