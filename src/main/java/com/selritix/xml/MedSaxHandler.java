@@ -68,18 +68,18 @@ public class MedSaxHandler extends DefaultHandler {
 		// Tags are lowercased before lookup, so a template key with capitals never matches.
 		if (taglist.containsKey(preTAG.toLowerCase())) {
 			String dataString = new String(ch, start, length);
-			// A field keeps only the last text chunk it receives.
-			hos.put(preTAG, dataString);
+			// A field collects every text chunk it receives.
+			hos.put(preTAG.toLowerCase(), hos.get(preTAG.toLowerCase()) + dataString);
 		} else if (info.containsKey(preTAG.toLowerCase())) {
 			String dateString = new String(ch, start, length);
-			info.put(preTAG, info.get(preTAG) + dateString);
+			info.put(preTAG.toLowerCase(), info.get(preTAG.toLowerCase()) + dateString);
 		}
 		super.characters(ch, start, length);
 	}
 
 	@Override
 	public void endDocument() throws SAXException {
-		ListHos.add(hos);
+		ListHos.add(info);
 		super.endDocument();
 	}
 }
