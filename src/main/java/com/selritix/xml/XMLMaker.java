@@ -2,6 +2,10 @@ package com.selritix.xml;
 
 import android.util.Log;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
 public class XMLMaker {
 	private String userid = "";
 	private String password = "";
@@ -388,7 +392,7 @@ public class XMLMaker {
 	
 	public String getBeInHosInfo(){
 		String str="<body><head><userid>"+userid+"</userid><password>"+password+"</password><trans_no>HO0001</trans_no></head>" +
-				"<resques><name></name><cardno></cardno><id_card></id_card><discharge_sdate></discharge_sdate><discharge_edate></discharge_edate><pindex></pindex><psize></psize></request></body>";  
+				"<resquest><name></name><cardno></cardno><id_card></id_card><discharge_sdate></discharge_sdate><discharge_edate></discharge_edate><pindex></pindex><psize></psize></resquest></body>";  
 		 
 		return str;
 		
@@ -487,12 +491,12 @@ public class XMLMaker {
 		}
 		
 		public String getHospitalFeeInfo(final String  queryvalue,final String ore) {
-			String str="<body><head><userid>test</userid><password>123</password><trans_no>C02.03.01.00</trans_no></head><resquest><QUERYTYPE>ZYH</QUERYTYPE><QUERYVALUE>"+ queryvalue +"</QUERYVALUE><ORG_CODE>"+ ore +"</ORG_CODE><START_DATE>20050101</START_DATE><END_DATE>20140101</END_DATE><PINDEX>0</PINDEX><PSIZE>9999</PSIZE></resquest></body>";	
+			String str="<body><head><userid>test</userid><password>123</password><trans_no>C02.03.01.00</trans_no></head><resquest><QUERYTYPE>ZYH</QUERYTYPE><QUERYVALUE>"+ queryvalue +"</QUERYVALUE><ORG_CODE>"+ ore +"</ORG_CODE><START_DATE>20050101</START_DATE><END_DATE>"+ new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date()) +"</END_DATE><PINDEX>0</PINDEX><PSIZE>9999</PSIZE></resquest></body>";	
 			return str;
 		}
 		
 		public String getHospitalFeeInfoList(final String queryvalue,final String cose_count_code ,final String ore) {
-			String str="<body><head><userid>test</userid><password>123</password><trans_no>C02.03.02.00</trans_no></head><resquest><CATEGORY>"+cose_count_code+"</CATEGORY><QUERYTYPE>ZYH</QUERYTYPE><QUERYVALUE>"+ queryvalue +"</QUERYVALUE><ORG_CODE>"+ ore +"</ORG_CODE><START_DATE>20050101</START_DATE><END_DATE>20140101</END_DATE><PINDEX>0</PINDEX><PSIZE>9999</PSIZE></resquest></body>";	
+			String str="<body><head><userid>test</userid><password>123</password><trans_no>C02.03.02.00</trans_no></head><resquest><CATEGORY>"+cose_count_code+"</CATEGORY><QUERYTYPE>ZYH</QUERYTYPE><QUERYVALUE>"+ queryvalue +"</QUERYVALUE><ORG_CODE>"+ ore +"</ORG_CODE><START_DATE>20050101</START_DATE><END_DATE>"+ new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date()) +"</END_DATE><PINDEX>0</PINDEX><PSIZE>9999</PSIZE></resquest></body>";	
 			return str;
 		}
 		
