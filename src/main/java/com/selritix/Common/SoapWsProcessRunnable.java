@@ -53,6 +53,7 @@ class SoapWsProcessRunnable implements Runnable {
 			xmlReader.setContentHandler(new HosHandler(entrys));
 			xmlReader.parse(new InputSource(ret));
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 }
