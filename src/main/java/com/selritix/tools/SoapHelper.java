@@ -62,8 +62,8 @@ public class SoapHelper {
 	}
 
 	public String getXML(String WSDL,String XmlString, String MethodName) {
-		// 传入的WSDL参数不使用，固定访问WSDL2
-		String wsdl = WSDL2;
+		// 传入的WSDL参数不使用，访问设置的地址，未设置时访问WSDL2
+		String wsdl = System.getProperty(JsonSoapHelper.SERVICE_URL, WSDL2);
 		String xml = "";
 
 		// 第一步：创建SoapObject对象
