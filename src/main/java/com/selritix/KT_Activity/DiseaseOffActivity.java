@@ -54,6 +54,9 @@ public class DiseaseOffActivity extends BaseActivity implements AbsListView.OnSc
      * tell when the footer row has come into view.
      */
     private int lastItem;
+
+    // True while a page load is in flight. The handler clears it when the reply arrives.
+    private boolean mLoadingMore = false;
     
     // 前端显示错误提示界面
     protected EmptyLayout mErrorLayout;
@@ -81,13 +84,27 @@ public class DiseaseOffActivity extends BaseActivity implements AbsListView.OnSc
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            mLoadingMore = false;
             // This is reset on every message, so only the first response after a search clears
             // obj. Later page loads append to it.
             if(sendMsgBySearchFlag){ // 根据条件搜索
                 sendMsgBySearchFlag = false;
+                obj.clear();
+                diseaseOfficeAdapter.notifyDataSetChanged();
+                if (disease_off_lv.getFooterViewsCount() == 0) {
+                    disease_off_lv.addFooterView(mFooterView);
+                }
             }
             switch (msg.what) {
+            case 4:
+                mErrorLayout.setErrorType(1);
+                break;
             case 3:
+                // A page past the last one, after rows are shown, only ends paging.
+                if (!obj.isEmpty()) {
+                    setFooterViewFinished();
+                    break;
+                }
             	mErrorLayout.setErrorType(3);
                 break;
             case 1:
@@ -193,11 +210,6 @@ public class DiseaseOffActivity extends BaseActivity implements AbsListView.OnSc
                     @Override
                     public void onSuccess(String retjson, BaseResponse retJson) {
 
-                        // The list is cleared here, before the message is posted, so for a new
-                        // search the handler appends onto an empty list.
-                        if(sendMsgBySearchFlag){
-                            obj.clear();
-                        }
                         diseases.clear();
                         Message msg = handler.obtainMessage();
                         msg.obj=retJson;
@@ -248,7 +260,7 @@ public class DiseaseOffActivity extends BaseActivity implements AbsListView.OnSc
 
                     @Override
                     public void onFailure() {
-
+                        handler.sendEmptyMessage(4);
                     }
                 });
 
@@ -264,10 +276,11 @@ public class DiseaseOffActivity extends BaseActivity implements AbsListView.OnSc
             // 显示全部数据时，最后一页不够时，最后显示数据
             if (itemsLastIndex % 10 != 0) {
                 setFooterViewFinished();
-            } else if (lastItem == diseaseOfficeAdapter.getCount()
+            } else if (!mLoadingMore && lastItem == diseaseOfficeAdapter.getCount()
                     && scrollState == SCROLL_STATE_IDLE) {
                 // 请求加载下一页数据
                 mDiseaseOff.setPINDEX("" + (Integer.parseInt(mDiseaseOff.getPINDEX())+1));
+                mLoadingMore = true;
                 // PINDEX goes up by one from the value kept on mDiseaseOff, so "1" becomes "2".
                 // sendMsgBySearchFlag stays false, so the new page is appended.
                 sub(mDiseaseOff);
