@@ -58,6 +58,7 @@ public class DiseasePartActivity extends BaseActivity implements
 	 * the list instead of appending to it. Any message the handler receives resets it.
 	 */
 	private boolean sendMsgBySearchFlag = false;// 标识是否搜索，刷新
+	private boolean mLoadingMore = false;
 	private String bwmc;
 	private DiseasePart mDiseasePart = new DiseasePart();
 	/**
@@ -69,8 +70,15 @@ public class DiseasePartActivity extends BaseActivity implements
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
+			mLoadingMore = false;
 			if (sendMsgBySearchFlag) {
 				sendMsgBySearchFlag = false;
+				// Only a search or retry replaces the list; paged loads append to it.
+				obj.clear();
+				diseasePartAdapter.notifyDataSetChanged();
+				if (disease_part_lv.getFooterViewsCount() == 0) {
+					disease_part_lv.addFooterView(mFooterView);
+				}
 			}
 
 			switch (msg.what) {
@@ -105,7 +113,17 @@ public class DiseasePartActivity extends BaseActivity implements
 
 			// 用户没有相关病症信息
 			case 3:
+				// A page past the last one, after rows are shown, only ends paging.
+				if (!obj.isEmpty()) {
+					setFooterViewFinished();
+					break;
+				}
 				mErrorLayout.setErrorType(3);
+				break;
+
+			case 4:
+				// 网络请求失败
+				mErrorLayout.setErrorType(1);
 				break;
 
 			case 1002:
@@ -195,9 +213,6 @@ public class DiseasePartActivity extends BaseActivity implements
 					@Override
 					public void onSuccess(String retjson,
 							BaseResponse baseResponse) {
-						// Only a search or retry replaces the list; paged loads append to it.
-						if (sendMsgBySearchFlag)
-							obj.clear();
 						diseases.clear();
 						Message msg = handler.obtainMessage();
 						msg.obj = baseResponse;
@@ -264,7 +279,7 @@ public class DiseasePartActivity extends BaseActivity implements
 
 					@Override
 					public void onFailure() {
-
+						handler.sendEmptyMessage(4);
 					}
 				});
 
@@ -278,11 +293,12 @@ public class DiseasePartActivity extends BaseActivity implements
 		if ((diseasePartAdapter.getCount() % 10 != 0)) {
 			setFooterViewFinished();
 
-		} else if (lastItem == diseasePartAdapter.getCount()
+		} else if (!mLoadingMore && lastItem == diseasePartAdapter.getCount()
 				&& arg1 == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
 			// PINDEX is kept as a string, so "1" becomes "2" for the second page.
 			mDiseasePart.setPINDEX(""
 					+ (Integer.parseInt(mDiseasePart.getPINDEX()) + 1));
+			mLoadingMore = true;
 			sub(mDiseasePart);
 			setFooterViewLoading();
 		}
