@@ -53,6 +53,7 @@ public class EmergencyTypeListActivity extends BaseActivity implements AbsListVi
 	protected EmptyLayout mErrorLayout;// 自定义封装了的显示各种情况的ErrorLayout
 	private EmergencyTypeListAdapter emergencytypelistAdapter;
 	private int lastItem;// listview拖拽到底部滚动属性
+	private boolean mLoadingMore = false;// 正在加载下一页
 	private LinearLayout mFooterView; // 底部加载条布局
 	private TextView emergency_typelist_sea;// 搜索
 	private EditText emergency_typelist_edt;// 搜索录入
@@ -137,9 +138,6 @@ public class EmergencyTypeListActivity extends BaseActivity implements AbsListVi
 			public void onSuccess(String retjson, BaseResponse baseResponse) {
 				// 按查询查询条件时，清空集合
 				if (sendMsgBySearchFlag) {
-					// Only a search or reload sets the flag, so those replace the list while page
-					// loads append to it. This runs before the handler clears the flag.
-					obj.clear();
 					emergencys.clear();
 				}
 				Message msg = handler.obtainMessage();
@@ -196,6 +194,7 @@ public class EmergencyTypeListActivity extends BaseActivity implements AbsListVi
 			/* HTTP请求失败回执 */
 			@Override
 			public void onFailure() {
+				handler.sendEmptyMessage(4);
 			}
 		});
 	}
@@ -215,10 +214,11 @@ public class EmergencyTypeListActivity extends BaseActivity implements AbsListVi
 		// lastItem is the index of the last visible row, so it equals the adapter count only when
 		// the footer row is on screen. With 20 items the footer sits at index 20. Loading starts
 		// only once the scroll has come to rest.
-		if (lastItem == emergencytypelistAdapter.getCount() && scrollState == SCROLL_STATE_IDLE) {// 加载更多功能的代码
+		if (!mLoadingMore && lastItem == emergencytypelistAdapter.getCount() && scrollState == SCROLL_STATE_IDLE) {// 加载更多功能的代码
 			// PINDEX is held as a string and must parse as an integer. getTestDataEmergency starts
 			// it at 1.
 			mEmergency.setPINDEX("" + (Integer.parseInt(mEmergency.getPINDEX()) + 1));
+			mLoadingMore = true;
 			sub(mEmergency);
 			setFooterViewLoading();
 		}
@@ -260,9 +260,17 @@ public class EmergencyTypeListActivity extends BaseActivity implements AbsListVi
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
+			mLoadingMore = false;
 			// 按查询查询条件时，设置可以加载更多信息
 			if (sendMsgBySearchFlag) {
 				sendMsgBySearchFlag = false;
+				// Only a search or reload sets the flag, so those replace the list while page
+				// loads append to it.
+				obj.clear();
+				emergencytypelistAdapter.notifyDataSetChanged();
+				if (emergency_lv.getFooterViewsCount() == 0) {
+					emergency_lv.addFooterView(mFooterView);
+				}
 			}
 			switch (msg.what) {
 			case 1:
@@ -286,7 +294,15 @@ public class EmergencyTypeListActivity extends BaseActivity implements AbsListVi
 				Toast.makeText(EmergencyTypeListActivity.this, baseResponse.getRet_info().toString(), 0).show();
 				break;
 			case 3:
+				// A page past the last one, after rows are shown, only ends paging.
+				if (!obj.isEmpty()) {
+					setFooterViewFinished();
+					break;
+				}
 				mErrorLayout.setErrorType(3);// 显示没有数据界面
+				break;
+			case 4:
+				mErrorLayout.setErrorType(1);// 显示加载失败界面
 				break;
 			case 1002:
 				Toast.makeText(EmergencyTypeListActivity.this, R.string.service_error, 0).show();
