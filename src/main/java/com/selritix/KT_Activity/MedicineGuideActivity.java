@@ -56,6 +56,7 @@ public class MedicineGuideActivity extends BaseActivity implements
 	 * with the adapter count to detect that the footer is on screen.
 	 */
 	private int lastItem;
+	private boolean mLoadingMore = false;
 	/**
 	 * Search text sent as YYXZBT with every request, including later pages. It stays null until
 	 * the search button is pressed.
@@ -71,7 +72,7 @@ public class MedicineGuideActivity extends BaseActivity implements
 	 */
 	private List<MedicineGuideResponse> obj = new ArrayList<MedicineGuideResponse>();
 	/**
-	 * True while a search or retry request is in flight. It makes onSuccess clear obj so that the
+	 * True while a search or retry request is in flight. It makes the handler clear obj so that the
 	 * first page replaces the old rows instead of being appended. Any reply resets it.
 	 */
 	private boolean sendMsgBySearchFlag = false;
@@ -82,16 +83,22 @@ public class MedicineGuideActivity extends BaseActivity implements
 	private MedicineGuide mMedicines = new MedicineGuide();
 	/**
 	 * Runs on the thread that created it, the main thread. The network callback routes all view
-	 * updates through it. Message codes: 1 rows, 2 parse failure, 3 no results, 1002 service
-	 * error, 2001 log in again.
+	 * updates through it. Message codes: 1 rows, 2 parse failure, 3 no results, 4 request failed,
+	 * 1002 service error, 2001 log in again.
 	 */
 	private Handler handler = new Handler() {
 		@SuppressWarnings("unchecked")
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
+			mLoadingMore = false;
 			if (sendMsgBySearchFlag) {
 				sendMsgBySearchFlag = false;
+				obj.clear();
+				medicineGuideAdapter.notifyDataSetChanged();
+				if (medicine_guide_lv.getFooterViewsCount() == 0) {
+					medicine_guide_lv.addFooterView(mFooterView);
+				}
 			}
 			switch (msg.what) {
 			case 1:
@@ -118,7 +125,15 @@ public class MedicineGuideActivity extends BaseActivity implements
 						Toast.LENGTH_SHORT).show();
 				break;
 			case 3:
+				// A page past the last one, after rows are shown, only ends paging.
+				if (!obj.isEmpty()) {
+					setFooterViewFinished();
+					break;
+				}
 				mErrorLayout.setErrorType(3);
+				break;
+			case 4:
+				mErrorLayout.setErrorType(1);
 				break;
 			case 1002:
 				Toast.makeText(MedicineGuideActivity.this,
@@ -196,9 +211,6 @@ public class MedicineGuideActivity extends BaseActivity implements
 					@Override
 					public void onSuccess(String retjson, BaseResponse baseResponse) {
 
-						if (sendMsgBySearchFlag) {
-							obj.clear();
-						}
 						medicineguides.clear();
 						Message msg = handler.obtainMessage();
 						msg.obj = baseResponse;
@@ -252,6 +264,7 @@ public class MedicineGuideActivity extends BaseActivity implements
 
 					@Override
 					public void onFailure() {
+						handler.sendEmptyMessage(4);
 					}
 				});
 	}
@@ -271,8 +284,9 @@ public class MedicineGuideActivity extends BaseActivity implements
 
 		// With 20 rows and the footer at position 20, lastItem equals 20. The next page is fetched
 		// only when the scroll has settled.
-		if (lastItem == medicineGuideAdapter.getCount()
+		if (!mLoadingMore && lastItem == medicineGuideAdapter.getCount()
 				&& scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
+			mLoadingMore = true;
 			// PINDEX is kept as a string, for example "1" becomes "2". Searching or retrying
 			// resets it.
 			mMedicines.setPINDEX(Integer
