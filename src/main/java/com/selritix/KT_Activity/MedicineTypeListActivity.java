@@ -61,6 +61,7 @@ public class MedicineTypeListActivity extends BaseActivity implements AbsListVie
     private boolean sendMsgBySearchFlag = false;
     private KnowledgeMedicine mMedicines = new KnowledgeMedicine();
     private int lastItem;
+    private boolean mLoadingMore = false;
     private String ypflbh;
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -170,11 +171,6 @@ public class MedicineTypeListActivity extends BaseActivity implements AbsListVie
             @Override
             public void onSuccess(String retjson, BaseResponse baseResponse)
             {
-                // Only a search or retry drops earlier rows; paging appends to obj.
-                if (sendMsgBySearchFlag)
-                {
-                    obj.clear();
-                }
                 // medicines is cleared on every reply, because each page is handed to the handler
                 // on its own.
                 medicines.clear();
@@ -231,7 +227,9 @@ public class MedicineTypeListActivity extends BaseActivity implements AbsListVie
 
             @Override
             public void onFailure()
-            {}
+            {
+                handler.sendEmptyMessage(4);
+            }
         });
     }
 
@@ -241,11 +239,19 @@ public class MedicineTypeListActivity extends BaseActivity implements AbsListVie
         public void handleMessage(Message msg)
         {
             super.handleMessage(msg);
+            mLoadingMore = false;
 
             // Ends the search mode, so later pages append to the list.
             if (sendMsgBySearchFlag)
             {
                 sendMsgBySearchFlag = false;
+                // Only a search or retry drops earlier rows; paging appends to obj.
+                obj.clear();
+                medicineAdapter.notifyDataSetChanged();
+                if (medicine_typelist_lv.getFooterViewsCount() == 0)
+                {
+                    medicine_typelist_lv.addFooterView(mFooterView);
+                }
             }
 
             switch (msg.what)
@@ -255,9 +261,9 @@ public class MedicineTypeListActivity extends BaseActivity implements AbsListVie
                     obj.addAll(responsesList);
                     if(obj.size() >= 0)
                     {
-                        // A page count that is not a multiple of 10 ends paging, so the footer is
+                        // A page count that is not a multiple of 20 ends paging, so the footer is
                         // removed at once.
-                        if(obj.size()%10 != 0)
+                        if(obj.size()%20 != 0)
                         {
                             setFooterViewFinished();
                         }
@@ -271,7 +277,16 @@ public class MedicineTypeListActivity extends BaseActivity implements AbsListVie
                     Toast.makeText(MedicineTypeListActivity.this, baseResponse.getRet_info().toString() +"", Toast.LENGTH_SHORT).show();
                     break;
                 case 3:
+                    // A page past the last one, after rows are shown, only ends paging.
+                    if (!obj.isEmpty())
+                    {
+                        setFooterViewFinished();
+                        break;
+                    }
                     mErrorLayout.setErrorType(3);
+                    break;
+                case 4:
+                    mErrorLayout.setErrorType(1);
                     break;
                 case 1002:
                     Toast.makeText(MedicineTypeListActivity.this, R.string.service_error, Toast.LENGTH_SHORT).show();
@@ -290,11 +305,12 @@ public class MedicineTypeListActivity extends BaseActivity implements AbsListVie
     {
         if(medicineAdapter!=null && medicineAdapter.getCount()!=0)
         {
-            // Loads the next page only when the count is a multiple of 10, the footer is the last
+            // Loads the next page only when the count is a multiple of 20, the footer is the last
             // visible row, and scrolling has stopped. For example, 20 rows makes the footer
             // position 20.
-            if(medicineAdapter.getCount()%10 == 0 && lastItem == medicineAdapter.getCount() && scrollState==AbsListView.OnScrollListener.SCROLL_STATE_IDLE)
+            if(!mLoadingMore && medicineAdapter.getCount()%20 == 0 && lastItem == medicineAdapter.getCount() && scrollState==AbsListView.OnScrollListener.SCROLL_STATE_IDLE)
             {
+                mLoadingMore = true;
                 // Advances the page, for example "1" to "2". Category and search text stay on the
                 // shared object.
                 mMedicines.setPINDEX(((Integer.parseInt(mMedicines.getPINDEX()) + 1) + "") );
