@@ -153,6 +153,7 @@ public class MyMessageSystemActivity extends BaseActivity {
 				}
 			@Override
 			public void onFailure() {
+				handler.sendEmptyMessage(1002);
 			}
 		});
 	}
@@ -191,6 +192,7 @@ public class MyMessageSystemActivity extends BaseActivity {
 				Util.LogoutListener(MyMessageSystemActivity.this);
 				break;
 			case 1002:
+				error_layout.setErrorType(1);
 				Toast.makeText(MyMessageSystemActivity.this, R.string.service_error, Toast.LENGTH_SHORT).show();
 				break;
 			}
