@@ -299,8 +299,8 @@ public class OnlineConsultationActivity extends BaseActivity
 				{
 					if (paramsValidate())
 					{
-						// The dialog is cancelable, so when a request fails and onFailure does
-						// nothing, the user can still dismiss it.
+						// The dialog is cancelable. onSuccess and onFailure of the question request
+						// dismiss it.
 						mPd = ProgressDialog.show(OnlineConsultationActivity.this, "提交中..", "正在上传..请稍后....", true, true);
 
 						chatDetail.setAccess_token(AppContext.getInstance().getProperty("user.access_token"));
@@ -315,6 +315,12 @@ public class OnlineConsultationActivity extends BaseActivity
 							@Override
 							public void onFailure()
 							{
+								if (mPd != null)
+								{
+									mPd.dismiss();
+									mPd = null;
+								}
+								handlerGetContent.sendEmptyMessage(1002);
 							}
 							@Override
 							public void onSuccess(String retjson, BaseResponse baseResponse)
