@@ -271,6 +271,7 @@ public class ManagerTab04Fragment extends Fragment implements AbsListView.OnScro
         actualListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                if (i - 1 >= obj.size()) return;
                 Intent doctorIntroductionIntent = new Intent(mContext, DoctorIntroductionActivity.class);
                 // Row positions in the refreshable list run one ahead of the data, so row i shows
                 // obj.get(i - 1).
@@ -825,7 +826,7 @@ public class ManagerTab04Fragment extends Fragment implements AbsListView.OnScro
                             JSONObject json = JsonTool.getResponseJson(retjson);
                             // A total_count of "0" is reported as an empty result rather than as
                             // an empty page.
-                            if (json.get("total_count").equals("0")) {
+                            if ((json.get("total_count") + "").equals("0")) {
                                 msg.what = 3;
                                 handleRegDoctor.sendMessage(msg);
                             } else {
@@ -1352,6 +1353,7 @@ public class ManagerTab04Fragment extends Fragment implements AbsListView.OnScro
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (getActivity() == null) return;
             // The flag is cleared after onSuccess has read it. Only the first response of a search
             // replaces obj; later page loads add to it.
             if (sendMsgBySearchFlag == true) {
@@ -1424,6 +1426,7 @@ public class ManagerTab04Fragment extends Fragment implements AbsListView.OnScro
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (getActivity() == null) return;
             switch (msg.what) {
                 case 1:
                     List<UserMySignResponse> mySignResponses = (List<UserMySignResponse>) msg.obj;
@@ -1489,6 +1492,7 @@ public class ManagerTab04Fragment extends Fragment implements AbsListView.OnScro
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (getActivity() == null) return;
 
             switch (msg.what) {
                 case 1:
@@ -1534,6 +1538,7 @@ public class ManagerTab04Fragment extends Fragment implements AbsListView.OnScro
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (getActivity() == null) return;
             switch (msg.what) {
                 case 1:
                     try {
