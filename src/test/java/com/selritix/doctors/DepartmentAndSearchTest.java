@@ -1,6 +1,7 @@
 package com.selritix.doctors;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -48,6 +49,29 @@ public class DepartmentAndSearchTest extends DoctorsTestBase {
         assertEquals(Activity.RESULT_OK, shadowOf(d).getResultCode());
         shadowOf(a).receiveResult(more.intent, Activity.RESULT_OK, shadowOf(d).getResultIntent());
         awaitTexts(lv, R.id.doctor_name_tv, Arrays.asList("杨帆", "孙浩"));
+    }
+
+    /** The loading row under a full page of doctors is no doctor: a tap on it opens nothing. */
+    @Test
+    public void tapOnLoadingRowOpensNothing() {
+        DoctorQueryActivity q = Robolectric.buildActivity(DoctorQueryActivity.class).setup().get();
+        q.findViewById(R.id.docqry_headtab_off).performClick();
+        await(() -> q.findViewById(R.id.doctor_query_off_lv) != null);
+        ListView byDepartment = list(q, R.id.doctor_query_off_lv);
+        await(() -> texts(byDepartment, R.id.doctor_name_tv).size() == 10);
+        clickLastRow(byDepartment);
+        assertNull(shadowOf(q).getNextStartedActivity());
+        SearchActivity a = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        ListView doctors = list(a, R.id.doctor_query_lv);
+        await(() -> texts(doctors, R.id.doctor_name_tv).size() == 10);
+        clickLastRow(doctors);
+        assertNull(shadowOf(a).getNextStartedActivity());
+    }
+
+    /** Taps the list's last row: the 加载中 footer that a full page keeps under its rows. */
+    private static void clickLastRow(ListView lv) {
+        int p = lv.getAdapter().getCount() - 1;
+        lv.performItemClick(lv.getAdapter().getView(p, null, lv), p, p);
     }
 
     /** The state of the empty layout over the list listId. */

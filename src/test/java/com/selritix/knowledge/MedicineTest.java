@@ -38,6 +38,25 @@ public class MedicineTest extends KnowledgeTestBase {
 	}
 
 	@Test
+	public void aSearchAfterAShortOneStillPages() {
+		for (int i = 10; i < 31; i++) {
+			server.table("kn_medicines").add(new JSONObject().fluentPut("YPBH", "V" + i).fluentPut("YPTYMC", "维生素" + i));
+		}
+		CommonMedicineActivity a = open(CommonMedicineActivity.class, new Intent());
+		ListView lv = (ListView) a.findViewById(R.id.common_medicine_lv);
+		await(() -> data(lv).getCount() == 20);
+		search(a, "头孢");
+		awaitRows(lv, R.id.common_item_txt, "头孢克肟片");
+		assertEquals(0, lv.getFooterViewsCount());
+		search(a, "维生素");
+		await(() -> data(lv).getCount() == 20);
+		assertEquals(1, lv.getFooterViewsCount());
+		a.onScroll(lv, 1, 20, 21);
+		a.onScrollStateChanged(lv, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		await(() -> data(lv).getCount() == 21);
+	}
+
+	@Test
 	public void medicinesByCategory() {
 		MedicineActivity m = open(MedicineActivity.class, new Intent());
 		tap(menu(m), 1);

@@ -138,7 +138,10 @@ public class ConsultationTest extends AppTestBase {
         await(() -> messages(chatList(c)) == 2); // the question and the doctor's answer
         ((EditText) c.findViewById(R.id.et_sendmessage)).setText("血压150/95");
         c.findViewById(R.id.btn_send).performClick();
+        ((EditText) c.findViewById(R.id.et_sendmessage)).setText("还头晕"); // typed before the reply comes
         await(() -> messages(chatList(c)) == 3);
+        assertEquals("血压150/95", messageText(chatList(c), 2));
+        assertEquals("还头晕", text(c, R.id.et_sendmessage));
         JSONObject stored = server.find("msg_answers", "content", "血压150/95");
         assertEquals("1", stored.getString("answer_type"));
 

@@ -13,6 +13,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.selritix.AppTestBase;
 import com.selritix.KT_Activity.HealthArchivesActivity;
@@ -128,6 +129,8 @@ public class HealthArchivesTest extends AppTestBase {
     @Test
     public void assayReportOfAVisit() {
         login("zhangsan", "123456");
+        server.table("msg_assay_items").add(new JSONObject().fluentPut("REPORT_NO", "H20260315001")
+                .fluentPut("ASSAY_ITEM_NAME", "尿酸").fluentPut("RESULT", "300")); // no RESULTSTATUS
         Intent report = fromVisitRow(R.id.assay_lv, R.id.assay_result_iv, HealthArchivesAssayResultActivity.class);
 
         HealthArchivesAssayResultActivity r = Robolectric.buildActivity(HealthArchivesAssayResultActivity.class, report)
@@ -139,6 +142,7 @@ public class HealthArchivesTest extends AppTestBase {
         assertEquals("正常", rowText(items, 0, R.id.assay_list_detail_status_tv));
         assertEquals("高", rowText(items, 1, R.id.assay_list_detail_status_tv));
         assertEquals("低", rowText(items, 2, R.id.assay_list_detail_status_tv));
+        assertEquals("-", rowText(items, 3, R.id.assay_list_detail_status_tv));
     }
 
     @Test

@@ -5,6 +5,7 @@ import static com.selritix.teams.TeamsTest.awaitStarted;
 import static com.selritix.teams.TeamsTest.text;
 import static com.selritix.teams.TeamsTest.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,6 +25,7 @@ import com.selritix.view.EmptyLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Refusals and empty results the team jobs rest on. */
 public class TeamRulesTest extends AppTestBase {
@@ -68,6 +70,7 @@ public class TeamRulesTest extends AppTestBase {
         awaitToast("当前团队不可签约");
         a.findViewById(R.id.presign_submit_ll).performClick();
         awaitToast("当前团队不可签约，系统已为您提供可签约团队");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing()); // the submit's progress dialog
 
         TeamReservationConfirmActivity b = TeamsTest.preSignScreen("T003");
         type(b, R.id.username_tv, "张小明");

@@ -132,7 +132,7 @@ public class ToolsTest extends AppTestBase {
     public void bmiChecksHeightAndWeightOnTheirOwnFields() {
         ToolsBMIActivity a = Robolectric.buildActivity(ToolsBMIActivity.class).setup().get();
         String[][] cases = { { "15", "175", "这么轻小孩子吧？18岁以上才可以测试哦！" }, { "70", "25", "我不信你有这么矮！" },
-                { "70", "0", "身高不能为0" }, { "70", "300", "踩高跷吗？请输入正确的身高！" } };
+                { "70", "0", "身高不能为0" }, { "70", "300", "踩高跷吗？请输入正确的身高！" }, { ".", "175", "请输入正确的身高和体重" } };
         for (String[] c : cases) {
             type(a, R.id.text_tz, c[0]);
             type(a, R.id.text_sg, c[1]);
@@ -304,6 +304,9 @@ public class ToolsTest extends AppTestBase {
         type(a, R.id.text_tw, "0");
         a.findViewById(R.id.surebt).performClick();
         assertEquals("腰围或臀围不能为0", ShadowToast.getTextOfLatestToast());
+        type(a, R.id.text_tw, ".");
+        a.findViewById(R.id.surebt).performClick();
+        assertEquals("请输入正确的腰围和臀围", ShadowToast.getTextOfLatestToast());
         assertEquals("", text(a, R.id.whr_result));
     }
 }
