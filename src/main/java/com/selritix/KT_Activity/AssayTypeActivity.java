@@ -104,14 +104,14 @@ public class AssayTypeActivity extends BaseActivity implements AbsListView.OnScr
 					
 					assaytypeAdapter.notifyDataSetChanged();
 					
-					mErrorLayout.setErrorType(4);
+					mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 
 					break;
 				} 
 				break;
 			case 2:
 				// 解析数据异常
-				mErrorLayout.setErrorType(1);
+				mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
 				
 				// msg.obj is still the BaseResponse here, because the parse-failure path never
 				// replaces it.
@@ -124,11 +124,11 @@ public class AssayTypeActivity extends BaseActivity implements AbsListView.OnScr
 					setFooterViewFinished();
 					break;
 				}
-				mErrorLayout.setErrorType(3);
+				mErrorLayout.setErrorType(EmptyLayout.NODATA);
 				break;
 			case 4:
 				// 网络请求失败
-				mErrorLayout.setErrorType(1);
+				mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
 				break;
 			case 1002:
 				// 服务异常
@@ -179,7 +179,7 @@ public class AssayTypeActivity extends BaseActivity implements AbsListView.OnScr
 			public void onClick(View v) {
 				
 				//加载
-				mErrorLayout.setErrorType(2);
+				mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
 				// Makes the next successful reply replace the list rather than append to it.
 				sendMsgBySearchFlag = true;
 				
@@ -195,7 +195,7 @@ public class AssayTypeActivity extends BaseActivity implements AbsListView.OnScr
 			@Override
 			public void onClick(View v) {
 				//正在加载
-				mErrorLayout.setErrorType(2);
+				mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
 				sendMsgBySearchFlag = true;
 				// The search text stays in hydmc and is also sent with every later page.
 				hydmc = search_edt.getText().toString();

@@ -99,7 +99,7 @@ public class AssayTypeListActivity extends BaseActivity implements
 					if (obj.size() % 20 != 0)
 						setFooterViewFinished();
 					
-					mErrorLayout.setErrorType(4);
+					mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 					assaylistAdapter.notifyDataSetChanged();
 
 					break;
@@ -108,7 +108,7 @@ public class AssayTypeListActivity extends BaseActivity implements
 			case 2:
 				// 解析数据异常
 			
-				mErrorLayout.setErrorType(1);
+				mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
 				// msg.obj stays the BaseResponse on the parse-failure path, so this cast holds.
 				BaseResponse baseResponse = (BaseResponse) msg.obj;
 				Toast.makeText(AssayTypeListActivity.this, ""+baseResponse.getRet_info().toString(),Toast.LENGTH_SHORT).show();
@@ -119,7 +119,7 @@ public class AssayTypeListActivity extends BaseActivity implements
 					setFooterViewFinished();
 					break;
 				}
-				mErrorLayout.setErrorType(3);
+				mErrorLayout.setErrorType(EmptyLayout.NODATA);
 				break;
 			case 1002:
 				// 服务异常
@@ -129,7 +129,7 @@ public class AssayTypeListActivity extends BaseActivity implements
 				// 网络请求失败
 				if (Integer.parseInt(mAssayKnow.getPINDEX()) > 1)
 					mAssayKnow.setPINDEX("" + (Integer.parseInt(mAssayKnow.getPINDEX()) - 1));
-				mErrorLayout.setErrorType(obj.isEmpty() ? 1 : 4);
+				mErrorLayout.setErrorType(obj.isEmpty() ? EmptyLayout.NETWORK_ERROR : EmptyLayout.HIDE_LAYOUT);
 				mFooterView.findViewById(R.id.progressbar).setVisibility(View.GONE);
 				Toast.makeText(AssayTypeListActivity.this, R.string.service_error,Toast.LENGTH_SHORT).show();
 				break;
@@ -176,7 +176,7 @@ public class AssayTypeListActivity extends BaseActivity implements
 			@Override
 			public void onClick(View v) {
 				//正在加载
-				mErrorLayout.setErrorType(2);
+				mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
 				sendMsgBySearchFlag = true;
 				hyxmmc = assay_type_edt.getText().toString();
 				if (assaytypelist_lv.getFooterViewsCount() == 0)
@@ -205,7 +205,7 @@ public class AssayTypeListActivity extends BaseActivity implements
 
 			@Override
 			public void onClick(View v) {
-				mErrorLayout.setErrorType(2);
+				mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
 				sendMsgBySearchFlag = true;
 				sub(getTestDataAssay());
 				

@@ -99,7 +99,7 @@ public class CommonDiseaseActivity extends BaseActivity implements AbsListView.O
 		common_disease_sea.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						mErrorLayout.setErrorType(2);
+						mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
 						sendMsgBySearchFlag = true;
 						jbmc = common_disease_edt.getText().toString();
 						// getTestDataDisease resets PINDEX, so every search starts again from the
@@ -111,7 +111,7 @@ public class CommonDiseaseActivity extends BaseActivity implements AbsListView.O
 		mErrorLayout.setOnLayoutClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				mErrorLayout.setErrorType(2);
+				mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
 				sendMsgBySearchFlag = true;
 				sub(getTestDataDisease());
 			}
@@ -300,12 +300,12 @@ public class CommonDiseaseActivity extends BaseActivity implements AbsListView.O
 					// 没有加载更多数据
 					setFooterViewFinished();
 				}
-				mErrorLayout.setErrorType(4);
+				mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 				commonDiseaseAdapter.notifyDataSetChanged();
 				break;
 			case 2:
 				// 解析数据异常
-				mErrorLayout.setErrorType(1);
+				mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
 				BaseResponse baseResponse = (BaseResponse)msg.obj;
 				Toast.makeText(CommonDiseaseActivity.this, baseResponse.getRet_info(), Toast.LENGTH_SHORT).show();
 				break;
@@ -315,14 +315,14 @@ public class CommonDiseaseActivity extends BaseActivity implements AbsListView.O
 					setFooterViewFinished();
 					break;
 				}
-				mErrorLayout.setErrorType(3);
+				mErrorLayout.setErrorType(EmptyLayout.NODATA);
 				break;
 			case 4:
 				// 网络请求失败
 				if (obj.isEmpty()) {
-					mErrorLayout.setErrorType(1);
+					mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
 				} else {
-					mErrorLayout.setErrorType(4);
+					mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 				}
 				int pindex = Integer.parseInt(mDisease.getPINDEX());
 				if (pindex > 1) {

@@ -96,7 +96,7 @@ public class CommonMedicineActivity extends BaseActivity implements AbsListView.
 		common_medicine_sea.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						mErrorLayout.setErrorType(2);
+						mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
 						sendMsgBySearchFlag = true;
 						ypmc = common_medicine_edt.getText().toString();
 						// getTestDataMedicine resets PINDEX, so every search starts again from the
@@ -111,7 +111,7 @@ public class CommonMedicineActivity extends BaseActivity implements AbsListView.
 		mErrorLayout.setOnLayoutClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				mErrorLayout.setErrorType(2);
+				mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
 				sendMsgBySearchFlag = true;
 				sub(getTestDataMedicine());
 			}
@@ -305,12 +305,12 @@ public class CommonMedicineActivity extends BaseActivity implements AbsListView.
 						setFooterViewFinished();
 					}
 					commonMedicineAdapter.notifyDataSetChanged();
-					mErrorLayout.setErrorType(4);
+					mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 				}
 				break;
 			case 2:
 				// 解析数据异常
-				mErrorLayout.setErrorType(1);
+				mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
 				BaseResponse baseResponse = (BaseResponse) msg.obj;
 				Toast.makeText(
 				CommonMedicineActivity.this,baseResponse.getRet_info(),
@@ -323,11 +323,11 @@ public class CommonMedicineActivity extends BaseActivity implements AbsListView.
 					setFooterViewFinished();
 					break;
 				}
-				mErrorLayout.setErrorType(3);
+				mErrorLayout.setErrorType(EmptyLayout.NODATA);
 				break;
 			case 4:
 				// 网络请求失败
-				mErrorLayout.setErrorType(1);
+				mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
 				break;
 			case 1002:
 				Toast.makeText(CommonMedicineActivity.this,

@@ -99,7 +99,7 @@ public class DepartmentListActivity extends BaseActivity {
 
             @Override
             public void onClick(View v) {
-                mErrorLayout.setErrorType(2);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 sendMsgBySearchFlag = true;
                 // The box text is captured at click time, and every later request sends it,
                 // including an empty string.
@@ -113,7 +113,7 @@ public class DepartmentListActivity extends BaseActivity {
 
             @Override
             public void onClick(View v) {
-                mErrorLayout.setErrorType(2);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 sendMsgBySearchFlag = true;
                 // A retry re-sends the last searched name, not the current box text.
                 subRegDepartment(getTestDataRegDepartment());
@@ -224,22 +224,22 @@ public class DepartmentListActivity extends BaseActivity {
             switch (msg.what) {
                 case 1:
                     List<RegDepartmentResponse> responsesList = (List<RegDepartmentResponse>) msg.obj;
-                    // Results are appended. The adapter is refreshed and state 4 set only when
+                    // Results are appended. The adapter is refreshed and the layout hidden only when
                     // there is something to show.
                     obj.addAll(responsesList);
                     if (obj.size() > 0) {
                         departmentListAdapter.notifyDataSetChanged();
-                        mErrorLayout.setErrorType(4);
+                        mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     }
                     break;
 
                 case 2:
-                    mErrorLayout.setErrorType(1);
+                    mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                     BaseResponse baseResponse = (BaseResponse) msg.obj;
                     Toast.makeText(DepartmentListActivity.this, baseResponse.getRet_info(), Toast.LENGTH_SHORT).show();
                     break;
                 case 3:
-                    mErrorLayout.setErrorType(3);
+                    mErrorLayout.setErrorType(EmptyLayout.NODATA);
                     break;
                 case 1002: //"9995"或"1002"
                     Toast.makeText(DepartmentListActivity.this, R.string.service_error, Toast.LENGTH_SHORT).show();

@@ -97,7 +97,7 @@ public class DiseaseOffActivity extends BaseActivity implements AbsListView.OnSc
             }
             switch (msg.what) {
             case 4:
-                mErrorLayout.setErrorType(1);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                 break;
             case 3:
                 // A page past the last one, after rows are shown, only ends paging.
@@ -105,7 +105,7 @@ public class DiseaseOffActivity extends BaseActivity implements AbsListView.OnSc
                     setFooterViewFinished();
                     break;
                 }
-            	mErrorLayout.setErrorType(3);
+            	mErrorLayout.setErrorType(EmptyLayout.NODATA);
                 break;
             case 1:
                 List<DiseaseOfficeResponse> responsesList = (List<DiseaseOfficeResponse>) msg.obj;
@@ -117,7 +117,7 @@ public class DiseaseOffActivity extends BaseActivity implements AbsListView.OnSc
                     if (obj.size() % 20 != 0) {
                         setFooterViewFinished();
                     }
-                    mErrorLayout.setErrorType(4);
+                    mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     diseaseOfficeAdapter.notifyDataSetChanged();
                 }
                 break;
@@ -125,7 +125,7 @@ public class DiseaseOffActivity extends BaseActivity implements AbsListView.OnSc
                 	Util.LogoutListener(DiseaseOffActivity.this);
                 	break;
                 case 2:
-                    mErrorLayout.setErrorType(1);
+                    mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                     BaseResponse baseResponse = (BaseResponse) msg.obj;
                     Toast.makeText(
                 			DiseaseOffActivity.this,
@@ -161,7 +161,7 @@ public class DiseaseOffActivity extends BaseActivity implements AbsListView.OnSc
             @Override
             public void onClick(View view) {
                 ksmc = disease_off_edt.getText().toString();
-                mErrorLayout.setErrorType(2);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 sendMsgBySearchFlag = true;
                 sub(getTestDataRegDiseaseOff());
             }
@@ -184,7 +184,7 @@ public class DiseaseOffActivity extends BaseActivity implements AbsListView.OnSc
             @Override
             public void onClick(View v) {
                 // 刷新数据
-                mErrorLayout.setErrorType(2);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 sendMsgBySearchFlag = true;
                 sub(getTestDataRegDiseaseOff());
             }

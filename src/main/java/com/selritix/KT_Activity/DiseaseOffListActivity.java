@@ -110,15 +110,15 @@ public class DiseaseOffListActivity extends BaseActivity implements AbsListView.
             
             switch (msg.what) {
             case 4:
-                mErrorLayout.setErrorType(1);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                 break;
             case 3:
                 if (obj.size() > 0) {
                     setFooterViewFinished();
-                    mErrorLayout.setErrorType(4);
+                    mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     break;
                 }
-            	mErrorLayout.setErrorType(3);
+            	mErrorLayout.setErrorType(EmptyLayout.NODATA);
                 break;
             case 1:
                 // 查询完毕
@@ -130,7 +130,7 @@ public class DiseaseOffListActivity extends BaseActivity implements AbsListView.
                     if (obj.size() % 20 != 0) {
                         setFooterViewFinished();
                     }
-                    mErrorLayout.setErrorType(4);
+                    mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     diseaseAdapter.notifyDataSetChanged();
                 }
                 break;
@@ -138,7 +138,7 @@ public class DiseaseOffListActivity extends BaseActivity implements AbsListView.
                 	Util.LogoutListener(DiseaseOffListActivity.this);
                 	break;
                 case 2:
-                    mErrorLayout.setErrorType(1);
+                    mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                     BaseResponse baseResponse = (BaseResponse) msg.obj;
                     Toast.makeText(
                     		DiseaseOffListActivity.this,
@@ -174,7 +174,7 @@ public class DiseaseOffListActivity extends BaseActivity implements AbsListView.
             @Override
             public void onClick(View view) {
 
-                mErrorLayout.setErrorType(2);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 // The next response replaces the list instead of being appended to it.
                 sendMsgBySearchFlag = true;
                 jbmc = disease_offlist_edt.getText().toString(); 
@@ -205,7 +205,7 @@ public class DiseaseOffListActivity extends BaseActivity implements AbsListView.
             @Override
             public void onClick(View v) {
                 // 刷新数据
-                mErrorLayout.setErrorType(2);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 sendMsgBySearchFlag = true;
                 sub(getTestDataDisease());
             }

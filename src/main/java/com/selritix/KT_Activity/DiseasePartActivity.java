@@ -95,14 +95,14 @@ public class DiseasePartActivity extends BaseActivity implements
 						setFooterViewFinished();
 					}
 
-					mErrorLayout.setErrorType(4);
+					mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 					diseasePartAdapter.notifyDataSetChanged();
 				}
 
 				break;
 			// 解析失败，提示返回信息
 			case 2:
-				mErrorLayout.setErrorType(1);
+				mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
 				// msg.obj still holds the BaseResponse here, because the parse path replaces it
 				// only when parsing succeeds.
 				BaseResponse baseResponse = (BaseResponse) msg.obj;
@@ -118,12 +118,12 @@ public class DiseasePartActivity extends BaseActivity implements
 					setFooterViewFinished();
 					break;
 				}
-				mErrorLayout.setErrorType(3);
+				mErrorLayout.setErrorType(EmptyLayout.NODATA);
 				break;
 
 			case 4:
 				// 网络请求失败
-				mErrorLayout.setErrorType(1);
+				mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
 				break;
 
 			case 1002:
@@ -172,7 +172,7 @@ public class DiseasePartActivity extends BaseActivity implements
 
 			@Override
 			public void onClick(View v) {
-				mErrorLayout.setErrorType(2);
+				mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
 				sendMsgBySearchFlag = true;
 				bwmc = disease_part_edt.getText().toString();
 				sub(getTestDataRegDiseasePart());
@@ -185,9 +185,9 @@ public class DiseasePartActivity extends BaseActivity implements
 		mErrorLayout.setOnLayoutClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				mErrorLayout.setErrorType(2);
+				mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
 				sendMsgBySearchFlag = true;
-				mErrorLayout.setErrorType(2);
+				mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
 				sub(getTestDataRegDiseasePart());
 			}
 		});

@@ -97,14 +97,14 @@ public class DiseasePartListActivity extends BaseActivity implements
 						setFooterViewFinished();
 					}
 
-					mErrorLayout.setErrorType(4);
+					mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 					diseaseAdapter.notifyDataSetChanged();
 				}
 
 				break;
 			// 解析失败，提示返回信息
 			case 2:
-				mErrorLayout.setErrorType(1);
+				mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
 				// msg.obj still holds the BaseResponse here, because the parse path replaces it
 				// only on success.
 				BaseResponse baseResponse = (BaseResponse) msg.obj;
@@ -119,12 +119,12 @@ public class DiseasePartListActivity extends BaseActivity implements
 					setFooterViewFinished();
 					break;
 				}
-				mErrorLayout.setErrorType(3);
+				mErrorLayout.setErrorType(EmptyLayout.NODATA);
 				break;
 
 			case 4:
 				// 网络请求失败
-				mErrorLayout.setErrorType(1);
+				mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
 				break;
 
 			case 1002:
@@ -178,7 +178,7 @@ public class DiseasePartListActivity extends BaseActivity implements
 			@Override
 			public void onClick(View v) {
 				sendMsgBySearchFlag = true;
-				mErrorLayout.setErrorType(2);
+				mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
 				jbmc = disease_partlist_edt.getText().toString();
 				sub(getTestDataDisease());
 			}
@@ -189,7 +189,7 @@ public class DiseasePartListActivity extends BaseActivity implements
 			@Override
 			public void onClick(View v) {
 				sendMsgBySearchFlag = true;
-				mErrorLayout.setErrorType(2);
+				mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
 				sub(getTestDataDisease());
 			}
 		});

@@ -138,7 +138,7 @@ public class DoctorIntroductionActivity extends BaseActivity implements ListItem
 
 			switch (msg.what) {
 			case 1:
-				mError_layout_reservation.setErrorType(4);
+				mError_layout_reservation.setErrorType(EmptyLayout.HIDE_LAYOUT);
 				@SuppressWarnings("unchecked")
 				List<ScheduleResponse> sr = (ArrayList<ScheduleResponse>) msg.obj;
 				for (int i = 0; i < sr.size(); i++) {
@@ -163,10 +163,10 @@ public class DoctorIntroductionActivity extends BaseActivity implements ListItem
 				}
 				break;
 			case 2:
-				mError_layout_reservation.setErrorType(1);
+				mError_layout_reservation.setErrorType(EmptyLayout.NETWORK_ERROR);
 				break;
 			case 3:
-				mError_layout_reservation.setErrorType(3);
+				mError_layout_reservation.setErrorType(EmptyLayout.NODATA);
 				mError_layout_reservation.setErrorMessage("暂无预约");
 				break;
 			case 1002:
@@ -224,7 +224,7 @@ public class DoctorIntroductionActivity extends BaseActivity implements ListItem
 				doctor_title = AppContext.getInstance().Turnnulls( 
 						RegDoctorDetailResponseObj.get(0).getDoctor_title());
 
-				mError_layout_reservation.setErrorType(4);
+				mError_layout_reservation.setErrorType(EmptyLayout.HIDE_LAYOUT);
 
 				@SuppressWarnings("unchecked")
 				List<ScheduleResponse> sr = (List<ScheduleResponse>) msg.obj;
@@ -304,7 +304,7 @@ public class DoctorIntroductionActivity extends BaseActivity implements ListItem
 							.getDoctor_title();
 
 				}
-				mError_layout_reservation.setErrorType(3);
+				mError_layout_reservation.setErrorType(EmptyLayout.NODATA);
 				mError_layout_reservation.setErrorMessage("暂无预约");
 				break;
 			case 1002:
@@ -401,7 +401,7 @@ public class DoctorIntroductionActivity extends BaseActivity implements ListItem
 			public void onClick(View v) {
 				// Retrying the evaluation area always reloads all evaluations, whatever tab was
 				// last chosen.
-				mErrorLayout.setErrorType(2);
+				mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
 				sendMsgBySearchFlag = true;
 				subEva(getTestDataEvaluate());
 			}
@@ -413,7 +413,7 @@ public class DoctorIntroductionActivity extends BaseActivity implements ListItem
 						// Retrying the reservation area always uses SG0008, even for a doctor
 						// whose first load went through SG0006.
 						mError_layout_reservation
-								.setErrorType(2);
+								.setErrorType(EmptyLayout.NETWORK_LOADING);
 						sendMsgBySearchFlag = true;
 						subSchedule(getTestDataScheduleDoctor());
 					}
@@ -993,7 +993,7 @@ public class DoctorIntroductionActivity extends BaseActivity implements ListItem
 				// The count shown is the number of entries loaded into docEvaluateObj, not a
 				// server total.
 				if (docEvaluateObj.size() != 0) {
-					mErrorLayout.setErrorType(4);
+					mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 					setListViewHeightBasedOnChildren(doc_intro_eva_lv);
 					/** 评价个数显示 */
 					eva_tv.setText("评价(" + docEvaluateObj.size() + ")");
@@ -1002,14 +1002,14 @@ public class DoctorIntroductionActivity extends BaseActivity implements ListItem
 
 				break;
 			case 2:
-				mErrorLayout.setErrorType(1);
+				mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
 				BaseResponse baseResponse = (BaseResponse) msg.obj;
 				Toast.makeText(DoctorIntroductionActivity.this,
 						"" + baseResponse.getRet_info().toString(),
 						Toast.LENGTH_SHORT).show();
 				break;
 			case 3:// 没有数据
-				mErrorLayout.setErrorType(7);
+				mErrorLayout.setErrorType(EmptyLayout.MESSAGE);
 				mErrorLayout.setErrorMessage("暂无评价");
 				eva_tv.setText("评价(0)");
 				break;

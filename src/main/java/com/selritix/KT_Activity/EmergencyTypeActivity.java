@@ -88,7 +88,7 @@ public class EmergencyTypeActivity extends BaseActivity implements AbsListView.O
 			@Override
 			public void onClick(View v) {
 				// 触发加载图片
-				mErrorLayout.setErrorType(2);
+				mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
 				sendMsgBySearchFlag = true;
 				jjmc = search_edt.getText().toString();
 				sub(getTestDataEmergency());
@@ -101,7 +101,7 @@ public class EmergencyTypeActivity extends BaseActivity implements AbsListView.O
 			@Override
 			public void onClick(View v) {
 				sendMsgBySearchFlag = true;
-				mErrorLayout.setErrorType(2);
+				mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
 				sub(getTestDataEmergency());
 			}
 		});
@@ -271,12 +271,12 @@ public class EmergencyTypeActivity extends BaseActivity implements AbsListView.O
 					if (obj.size() % 20 != 0) {
 						setFooterViewFinished();
 					}
-					mErrorLayout.setErrorType(4);// 显示正常界面
+					mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);// 显示正常界面
 					emergencytypeAdapter.notifyDataSetChanged();
 				}
 				break;
 			case 2:
-				mErrorLayout.setErrorType(1);// 显示加载失败界面
+				mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);// 显示加载失败界面
 				BaseResponse baseResponse = (BaseResponse) msg.obj;
 				// Duration 0 is Toast.LENGTH_SHORT.
 				Toast.makeText(EmergencyTypeActivity.this, baseResponse.getRet_info().toString(), 0).show();
@@ -287,10 +287,10 @@ public class EmergencyTypeActivity extends BaseActivity implements AbsListView.O
 					setFooterViewFinished();
 					break;
 				}
-				mErrorLayout.setErrorType(3);// 显示没有数据界面
+				mErrorLayout.setErrorType(EmptyLayout.NODATA);// 显示没有数据界面
 				break;
 			case 4:
-				mErrorLayout.setErrorType(1);// 显示加载失败界面
+				mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);// 显示加载失败界面
 				break;
 			case 1002:
 				Toast.makeText(EmergencyTypeActivity.this, R.string.service_error, 0).show();

@@ -96,7 +96,7 @@ public class EmergencyTypeListActivity extends BaseActivity implements AbsListVi
 			@Override
 			public void onClick(View v) {
 				// 触发加载图片
-				mErrorLayout.setErrorType(2);
+				mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
 				sendMsgBySearchFlag = true;
 				jjmc = emergency_typelist_edt.getText().toString();
 				sub(getTestDataEmergency());
@@ -114,7 +114,7 @@ public class EmergencyTypeListActivity extends BaseActivity implements AbsListVi
 			@Override
 			public void onClick(View v) {
 				sendMsgBySearchFlag = true;
-				mErrorLayout.setErrorType(2);
+				mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
 				sub(getTestDataEmergency());
 			}
 		});
@@ -283,12 +283,12 @@ public class EmergencyTypeListActivity extends BaseActivity implements AbsListVi
 					if (obj.size() % 20 != 0) {
 						setFooterViewFinished();
 					}
-					mErrorLayout.setErrorType(4);// 显示正常界面
+					mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);// 显示正常界面
 					emergencytypelistAdapter.notifyDataSetChanged();
 				}
 				break;
 			case 2:
-				mErrorLayout.setErrorType(1);// 显示加载失败界面
+				mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);// 显示加载失败界面
 				BaseResponse baseResponse = (BaseResponse) msg.obj;
 				// Duration 0 is Toast.LENGTH_SHORT.
 				Toast.makeText(EmergencyTypeListActivity.this, baseResponse.getRet_info().toString(), 0).show();
@@ -299,10 +299,10 @@ public class EmergencyTypeListActivity extends BaseActivity implements AbsListVi
 					setFooterViewFinished();
 					break;
 				}
-				mErrorLayout.setErrorType(3);// 显示没有数据界面
+				mErrorLayout.setErrorType(EmptyLayout.NODATA);// 显示没有数据界面
 				break;
 			case 4:
-				mErrorLayout.setErrorType(1);// 显示加载失败界面
+				mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);// 显示加载失败界面
 				break;
 			case 1002:
 				Toast.makeText(EmergencyTypeListActivity.this, R.string.service_error, 0).show();

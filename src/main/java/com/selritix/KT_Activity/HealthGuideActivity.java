@@ -72,16 +72,16 @@ public class HealthGuideActivity extends BaseActivity implements AbsListView.OnS
 						// exact multiple keeps the footer.
 						if (obj.size() % 10 != 0)
 							setFooterViewFinished();
-						mErrorLayout.setErrorType(4);// healthguideAdapter有数据时，隐藏错误布局
+						mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);// healthguideAdapter有数据时，隐藏错误布局
 					}
 					break;
 				case 2:// 接口访问没有数据时
-					mErrorLayout.setErrorType(1);
+					mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
 					BaseResponse baseResponse = (BaseResponse) msg.obj;
 					Toast.makeText(HealthGuideActivity.this, baseResponse.getRet_info(), Toast.LENGTH_LONG).show();
 					break;
 				case 5:
-					mErrorLayout.setErrorType(3);// 接口访问有数据，但是连接string为null时
+					mErrorLayout.setErrorType(EmptyLayout.NODATA);// 接口访问有数据，但是连接string为null时
 					break;
 				case 1002:
 					Toast.makeText(HealthGuideActivity.this, R.string.service_error, 0).show();
@@ -143,7 +143,7 @@ public class HealthGuideActivity extends BaseActivity implements AbsListView.OnS
 			@Override
 			public void onClick(View v) {
 				// Retry shows the loading state and requests page 1 again, appending to obj.
-				mErrorLayout.setErrorType(2);
+				mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
 				sub(getTestDataHealthGuide(), true);
 
 			}

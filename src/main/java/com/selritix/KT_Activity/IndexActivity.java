@@ -376,9 +376,9 @@ public class IndexActivity extends BaseActivity {
         mErrorLayoutDoctor.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Retry resets the error layout to type 2 and asks again for doctor page 1 with 6
+                // Retry resets the error layout to loading and asks again for doctor page 1 with 6
                 // items. The team retry below re-requests current_index_t.
-                mErrorLayoutDoctor.setErrorType(2);
+                mErrorLayoutDoctor.setErrorType(EmptyLayout.NETWORK_LOADING);
                 subRegDoctor(getTestDataRegDoctor());
             }
         });
@@ -386,7 +386,7 @@ public class IndexActivity extends BaseActivity {
         mErrorLayoutTeam.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mErrorLayoutTeam.setErrorType(2);
+                mErrorLayoutTeam.setErrorType(EmptyLayout.NETWORK_LOADING);
                 Team team = new Team();
                 team.setPage_size("6");
                 team.setPage_index(String.valueOf(current_index_t));
@@ -583,15 +583,15 @@ public class IndexActivity extends BaseActivity {
                 case 1:
                     // On what = 1 with an empty list the error layout keeps its current state.
                     if (obj_RegDoctor.size() != 0) {
-                        mErrorLayoutDoctor.setErrorType(4);
+                        mErrorLayoutDoctor.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     }
                     break;
                 case 2://数据请求出错
-                    mErrorLayoutDoctor.setErrorType(1);
+                    mErrorLayoutDoctor.setErrorType(EmptyLayout.NETWORK_ERROR);
 
                     break;
                 case 3:// 根据请求参数，查询无数据
-                    mErrorLayoutDoctor.setErrorType(3);
+                    mErrorLayoutDoctor.setErrorType(EmptyLayout.NODATA);
                     break;
                 case 1002:
                     Toast.makeText(IndexActivity.this, R.string.service_error, Toast.LENGTH_SHORT).show();
@@ -618,15 +618,15 @@ public class IndexActivity extends BaseActivity {
             switch (msg.what) {
                 case 1:
                     if (obj_Team.size() != 0) {
-                        mErrorLayoutTeam.setErrorType(4);
+                        mErrorLayoutTeam.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     }
                     break;
                 case 2://数据请求出错
-                    mErrorLayoutTeam.setErrorType(1);
+                    mErrorLayoutTeam.setErrorType(EmptyLayout.NETWORK_ERROR);
 
                     break;
                 case 3:// 根据请求参数，查询无数据
-                    mErrorLayoutTeam.setErrorType(3);
+                    mErrorLayoutTeam.setErrorType(EmptyLayout.NODATA);
                     break;
                 case 1002:
                     Toast.makeText(IndexActivity.this, R.string.service_error, Toast.LENGTH_SHORT).show();

@@ -113,12 +113,12 @@ public class MedicineGuideActivity extends BaseActivity implements
 						setFooterViewFinished();
 					}
 
-					mErrorLayout.setErrorType(4);
+					mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 					medicineGuideAdapter.notifyDataSetChanged();
 				}
 				break;
 			case 2:
-				mErrorLayout.setErrorType(1);
+				mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
 				BaseResponse baseResponse = (BaseResponse) msg.obj;
 				Toast.makeText(MedicineGuideActivity.this,
 						"" + baseResponse.getRet_info().toString(),
@@ -130,10 +130,10 @@ public class MedicineGuideActivity extends BaseActivity implements
 					setFooterViewFinished();
 					break;
 				}
-				mErrorLayout.setErrorType(3);
+				mErrorLayout.setErrorType(EmptyLayout.NODATA);
 				break;
 			case 4:
-				mErrorLayout.setErrorType(1);
+				mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
 				break;
 			case 1002:
 				Toast.makeText(MedicineGuideActivity.this,
@@ -177,7 +177,7 @@ public class MedicineGuideActivity extends BaseActivity implements
 
 			@Override
 			public void onClick(View v) {
-				mErrorLayout.setErrorType(2);
+				mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
 				sendMsgBySearchFlag = true;
 				// The search always restarts from page 0 with the new text.
 				yyxzbt = medicine_guide_edt.getText().toString();
@@ -190,7 +190,7 @@ public class MedicineGuideActivity extends BaseActivity implements
 		mErrorLayout.setOnLayoutClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				mErrorLayout.setErrorType(2);
+				mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
 				sendMsgBySearchFlag = true;
 				sub(getTestDataMedicine());
 			}

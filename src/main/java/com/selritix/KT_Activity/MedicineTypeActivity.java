@@ -99,9 +99,9 @@ public class MedicineTypeActivity extends BaseActivity implements AbsListView.On
             @Override
             public void onClick(View v)
             {
-                // setErrorType(2) is set before each fresh request; the handler later replaces it
-                // with 4, 1 or 3.
-                mErrorLayout.setErrorType(2);
+                // Loading is shown before each fresh request; the handler later replaces it with
+                // HIDE_LAYOUT, NETWORK_ERROR or NODATA.
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 sendMsgBySearchFlag = true;
                 sub(getTestDataMedicine());
             }
@@ -118,7 +118,7 @@ public class MedicineTypeActivity extends BaseActivity implements AbsListView.On
         @Override
         public void onClick(View view)
         {
-            mErrorLayout.setErrorType(2);
+            mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
             sendMsgBySearchFlag = true;
             // Even empty text is sent, and it is kept for the page requests that follow.
             ypflmc = search_edt.getText().toString();
@@ -253,13 +253,13 @@ public class MedicineTypeActivity extends BaseActivity implements AbsListView.On
                         {
                             setFooterViewFinished();
                         }
-                        mErrorLayout.setErrorType(4);
+                        mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                         medicineTypeAdapter.notifyDataSetChanged();
                     }
                     break;
                 case 2:
 
-                    mErrorLayout.setErrorType(1);
+                    mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                     BaseResponse baseResponse  = (BaseResponse)msg.obj;
                     Toast.makeText(MedicineTypeActivity.this, baseResponse.getRet_info().toString() +"", Toast.LENGTH_SHORT).show();
                     break;
@@ -270,7 +270,7 @@ public class MedicineTypeActivity extends BaseActivity implements AbsListView.On
                     }
                     else
                     {
-                        mErrorLayout.setErrorType(3);
+                        mErrorLayout.setErrorType(EmptyLayout.NODATA);
                     }
                     break;
 
@@ -289,7 +289,7 @@ public class MedicineTypeActivity extends BaseActivity implements AbsListView.On
                     }
                     else
                     {
-                        mErrorLayout.setErrorType(1);
+                        mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                     }
                     break;
                 default:

@@ -106,9 +106,9 @@ public class MedicineTypeListActivity extends BaseActivity implements AbsListVie
             @Override
             public void onClick(View v)
             {
-                // setErrorType(2) is set before a fresh request; the handler replaces it with 4, 1
-                // or 3.
-                mErrorLayout.setErrorType(2);
+                // Loading is shown before a fresh request; the handler replaces it with HIDE_LAYOUT,
+                // NETWORK_ERROR or NODATA.
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 sendMsgBySearchFlag = true;
                 sub(getTestDataMedicine());
             }
@@ -127,7 +127,7 @@ public class MedicineTypeListActivity extends BaseActivity implements AbsListVie
         @Override
         public void onClick(View view)
         {
-            mErrorLayout.setErrorType(2);
+            mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
             sendMsgBySearchFlag = true;
             // Kept on the request for later pages, including when the text is empty.
             ypmc = search_edt.getText().toString();
@@ -267,12 +267,12 @@ public class MedicineTypeListActivity extends BaseActivity implements AbsListVie
                         {
                             setFooterViewFinished();
                         }
-                        mErrorLayout.setErrorType(4);
+                        mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                         medicineAdapter.notifyDataSetChanged();
                     }
                     break;
                 case 2:
-                    mErrorLayout.setErrorType(1);
+                    mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                     BaseResponse baseResponse  = (BaseResponse)msg.obj;
                     Toast.makeText(MedicineTypeListActivity.this, baseResponse.getRet_info().toString() +"", Toast.LENGTH_SHORT).show();
                     break;
@@ -283,10 +283,10 @@ public class MedicineTypeListActivity extends BaseActivity implements AbsListVie
                         setFooterViewFinished();
                         break;
                     }
-                    mErrorLayout.setErrorType(3);
+                    mErrorLayout.setErrorType(EmptyLayout.NODATA);
                     break;
                 case 4:
-                    mErrorLayout.setErrorType(1);
+                    mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                     break;
                 case 1002:
                     Toast.makeText(MedicineTypeListActivity.this, R.string.service_error, Toast.LENGTH_SHORT).show();

@@ -102,20 +102,20 @@ public class MyAppointmentActivity extends BaseActivity implements
 					// reload was requested.
 					obj.addAll(userMyAppointmentResponse);
 				try {
-					mError_layout.setErrorType(4);
+					mError_layout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 					myAppointmentAdapter.notifyDataSetChanged();
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 				break;
 			case 2:
-				mError_layout.setErrorType(1);
+				mError_layout.setErrorType(EmptyLayout.NETWORK_ERROR);
 				BaseResponse baseResponse = (BaseResponse) msg.obj;
 				Toast.makeText(MyAppointmentActivity.this,
 						baseResponse.getRet_info(), Toast.LENGTH_SHORT).show();
 				break;
 			case 3:
-				mError_layout.setErrorType(3);
+				mError_layout.setErrorType(EmptyLayout.NODATA);
 				break;
 			case 1002:// 服务器异常!
 				Toast.makeText(MyAppointmentActivity.this,

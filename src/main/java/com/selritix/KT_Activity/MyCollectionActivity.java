@@ -203,7 +203,7 @@ public class MyCollectionActivity extends FragmentActivity implements
 					if (obj.size() % 10 != 0) {
 						setFooterViewFinished();
 					}
-					mError_layout.setErrorType(4);
+					mError_layout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 					myCollectionDoctorAdapter.notifyDataSetChanged();
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -214,17 +214,17 @@ public class MyCollectionActivity extends FragmentActivity implements
 				BaseResponse baseResponse = (BaseResponse) msg.obj;
 				Toast.makeText(MyCollectionActivity.this,
 						baseResponse.getRet_info(), Toast.LENGTH_SHORT).show();
-				mError_layout.setErrorType(1);
+				mError_layout.setErrorType(EmptyLayout.NETWORK_ERROR);
 				break;
 			case 3:
 				setFooterViewFinished();
 				if (obj.isEmpty()) {
-					mError_layout.setErrorType(3);
+					mError_layout.setErrorType(EmptyLayout.NODATA);
 				}
 				break;
 			case 4:
 				setFooterViewFinished();
-				mError_layout.setErrorType(1);
+				mError_layout.setErrorType(EmptyLayout.NETWORK_ERROR);
 				break;
 			case 1002:
 				setFooterViewFinished();

@@ -136,13 +136,13 @@ public class MyDoctorActivity extends FragmentActivity implements AbsListView.On
                         if (obj.size() % 20 != 0)
                             setFooterViewFinished();// 加载已完成
                         mMyDoctorListAdapter.notifyDataSetChanged();
-                        error_layout.setErrorType(4);
+                        error_layout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     break;
                 case 2:
-                    error_layout.setErrorType(3);
+                    error_layout.setErrorType(EmptyLayout.NODATA);
                     break;
                 case 1002:
                     Toast.makeText(MyDoctorActivity.this, R.string.service_error, Toast.LENGTH_SHORT).show();
@@ -227,7 +227,7 @@ public class MyDoctorActivity extends FragmentActivity implements AbsListView.On
             super.handleMessage(msg);
             switch (msg.what) {
                 case 1:
-                    error_layout.setErrorType(4);
+                    error_layout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     // Removes the footer and sets isFinish, so a scroll to the bottom can page at
                     // once.
                     setFooterViewFinished();// 加载已完成
@@ -242,10 +242,10 @@ public class MyDoctorActivity extends FragmentActivity implements AbsListView.On
 
                     break;
                 case 2:
-                    error_layout.setErrorType(3);
+                    error_layout.setErrorType(EmptyLayout.NODATA);
                     break;
                 case 1002:
-                    error_layout.setErrorType(1);
+                    error_layout.setErrorType(EmptyLayout.NETWORK_ERROR);
                     Toast.makeText(MyDoctorActivity.this, R.string.service_error, Toast.LENGTH_SHORT).show();
                     break;
                 case 2001:

@@ -181,7 +181,7 @@ public class MyMessageActivity extends Activity implements AbsListView.OnScrollL
         mErrorLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mErrorLayout.setErrorType(2);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 InitMsgDate(chartMsgListRequest);
             }
         });
@@ -398,16 +398,16 @@ public class MyMessageActivity extends Activity implements AbsListView.OnScrollL
 					sysMessageEntityList.addAll(obj);
 					myMessageAdapter.notifyDataSetChanged();
 					if(obj.size()==0){
-						mErrorLayout.setErrorType(3);
+						mErrorLayout.setErrorType(EmptyLayout.NODATA);
 					}else if (obj.size() > 0) {
-						mErrorLayout.setErrorType(4);					
+						mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);					
 						// Any page whose size is not a multiple of 10 is the last one, so the
 						// footer is removed (7 rows removes it, 10 keeps it).
 						if ((obj.size() % 10) != 0) {
 							setFooterViewFinished();
 						} 
 					}else{
-						mErrorLayout.setErrorType(3);
+						mErrorLayout.setErrorType(EmptyLayout.NODATA);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -415,7 +415,7 @@ public class MyMessageActivity extends Activity implements AbsListView.OnScrollL
 				break;
 			case 2:
 
-				mErrorLayout.setErrorType(3);					
+				mErrorLayout.setErrorType(EmptyLayout.NODATA);					
 				setFooterViewFinished();
 
 				Util.LogoutListener(MyMessageActivity.this);
@@ -430,7 +430,7 @@ public class MyMessageActivity extends Activity implements AbsListView.OnScrollL
 				if(nextSize>1){
 					nextSize--;
 				}else{
-					mErrorLayout.setErrorType(1);
+					mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
 				}
 				mFooterView.setVisibility(View.GONE);
 				Toast.makeText(MyMessageActivity.this, R.string.service_error, Toast.LENGTH_SHORT).show();

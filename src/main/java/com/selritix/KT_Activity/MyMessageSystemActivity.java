@@ -167,7 +167,7 @@ public class MyMessageSystemActivity extends BaseActivity {
 			switch (msg.what) {
 			case 1:
 				try {
-					error_layout.setErrorType(4);
+					error_layout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 					// The adapter is rebuilt on every result because sysMessageResponses may now
 					// be a different list object, which an adapter built on the old reference
 					// would not show.
@@ -179,20 +179,20 @@ public class MyMessageSystemActivity extends BaseActivity {
 				}
 				break;
 			case 2:
-				error_layout.setErrorType(1);
+				error_layout.setErrorType(EmptyLayout.NETWORK_ERROR);
 				BaseResponse baseResponse = (BaseResponse)msg.obj;
 				// The server's ret_info text is shown as given.
 				Toast.makeText(MyMessageSystemActivity.this, ""+baseResponse.getRet_info().toString(), Toast.LENGTH_SHORT).show();
 				break;
 			case 5:
-				error_layout.setErrorType(3);
+				error_layout.setErrorType(EmptyLayout.NODATA);
 				break;
 			case 2001:
 				// 未登录
 				Util.LogoutListener(MyMessageSystemActivity.this);
 				break;
 			case 1002:
-				error_layout.setErrorType(1);
+				error_layout.setErrorType(EmptyLayout.NETWORK_ERROR);
 				Toast.makeText(MyMessageSystemActivity.this, R.string.service_error, Toast.LENGTH_SHORT).show();
 				break;
 			}

@@ -167,7 +167,7 @@ public class MySignActivity extends BaseActivity  {
 				try {
 					List<UserMySignResponse> obj = (ArrayList<UserMySignResponse>) msg.obj;
 					MySignActivity.this.obj.addAll(obj);
-					mError_layout.setErrorType(4);
+					mError_layout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 					mySignAdapter.notifyDataSetChanged();
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -175,7 +175,7 @@ public class MySignActivity extends BaseActivity  {
 				
 				break;
 			case 2:
-				mError_layout.setErrorType(3);
+				mError_layout.setErrorType(EmptyLayout.NODATA);
 				break;
 			case 1002:
 				Toast.makeText(MySignActivity.this, R.string.service_error, Toast.LENGTH_SHORT).show();

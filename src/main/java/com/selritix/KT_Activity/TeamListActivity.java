@@ -139,9 +139,9 @@ public class TeamListActivity extends BaseActivity {
         mErrorLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Switches the layout to state 2, then retries with an empty Team, which means no
+                // Switches the layout to loading, then retries with an empty Team, which means no
                 // hospital filter.
-                mErrorLayout.setErrorType(2);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 Team t = new Team();
                 subTeam(t);
             }
@@ -324,19 +324,19 @@ public class TeamListActivity extends BaseActivity {
                 case 1: // 返回数据成功
                     // An empty result shows the empty state.
                     if (obj.size() > 0) {
-                        mErrorLayout.setErrorType(4);
+                        mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                         teamListAdapter.notifyDataSetChanged();
                     } else {
-                        mErrorLayout.setErrorType(3);
+                        mErrorLayout.setErrorType(EmptyLayout.NODATA);
                     }
                     break;
                 case 2: // 未建档
                     Toast.makeText(TeamListActivity.this, "您还未建档,详情请咨询您附近医院相关负责人", Toast.LENGTH_LONG).show();
-                    mErrorLayout.setErrorType(3);
+                    mErrorLayout.setErrorType(EmptyLayout.NODATA);
                     break;
                 case 3:
                     Toast.makeText(TeamListActivity.this, "暂时没有匹配到您可预签约团队\n可能是服务您区域的医院尚未组建家庭医生团队\n详情请咨询您附近医院相关负责人", Toast.LENGTH_LONG).show();
-                    mErrorLayout.setErrorType(3);
+                    mErrorLayout.setErrorType(EmptyLayout.NODATA);
                     break;
                 case 1002:
                     Toast.makeText(TeamListActivity.this, R.string.service_error, Toast.LENGTH_SHORT).show();
@@ -365,14 +365,14 @@ public class TeamListActivity extends BaseActivity {
                     teamListAdapter.notifyDataSetChanged();
 
                     if (obj.size() == 0) {
-                        mErrorLayout.setErrorType(3);
+                        mErrorLayout.setErrorType(EmptyLayout.NODATA);
                     } else {
-                        mErrorLayout.setErrorType(4);
+                        mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     }
                     break;
                 case 2: // 返回数据失败
 
-                    mErrorLayout.setErrorType(1);
+                    mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                     break;
                 case 1002:
                     Toast.makeText(TeamListActivity.this, R.string.service_error, Toast.LENGTH_SHORT).show();

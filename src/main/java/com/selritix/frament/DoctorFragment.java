@@ -71,13 +71,13 @@ public class DoctorFragment extends Fragment implements AbsListView.OnScrollList
                     doctors.addAll(regDoctorResponses);
                     doctorListAdapter.notifyDataSetChanged();
                     if (doctors.size()%10!=0 || objSize == doctors.size()) setFooterViewFinished();
-                    mErrorLayout.setErrorType(4);
+                    mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     break;
                 case 2: // 异常 错误提示信息 Server error
-                    mErrorLayout.setErrorType(1);
+                    mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                     break;
                 case 3: // 无数据提示信息 No more data
-                    if (doctors.isEmpty()) mErrorLayout.setErrorType(3);
+                    if (doctors.isEmpty()) mErrorLayout.setErrorType(EmptyLayout.NODATA);
                     else setFooterViewFinished();
                     break;
             }
@@ -111,11 +111,11 @@ public class DoctorFragment extends Fragment implements AbsListView.OnScrollList
         });
         actualListView.setOnScrollListener(this);
         mErrorLayout = (EmptyLayout) view.findViewById(R.id.error_layout);
-        mErrorLayout.setErrorType(4);
+        mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         mErrorLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mErrorLayout.setErrorType(2);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 mRegDoctor.setPage_index("" + 1);
                 mRegDoctor.setDoctor_name(mSearch);
                 sendMsgBySearchFlag = true;

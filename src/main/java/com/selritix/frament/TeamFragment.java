@@ -73,15 +73,15 @@ public class TeamFragment extends Fragment implements AbsListView.OnScrollListen
                     if (teams.size() > 0) {
                         if (teams.size() % 10 != 0 || objSize == teams.size())
                             setFooterViewFinished();
-                        mErrorLayout.setErrorType(4);
+                        mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                         teamListAdapter.notifyDataSetChanged();
                     }
                     break;
                 case 2:
-                    mErrorLayout.setErrorType(1);// 其他提示信息
+                    mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);// 其他提示信息
                     break;
                 case 3:
-                    mErrorLayout.setErrorType(3);// 无数据提示信息
+                    mErrorLayout.setErrorType(EmptyLayout.NODATA);// 无数据提示信息
                     break;
             }
             if (sendMsgBySearchFlag) sendMsgBySearchFlag = false;
@@ -94,7 +94,7 @@ public class TeamFragment extends Fragment implements AbsListView.OnScrollListen
         mErrorLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mErrorLayout.setErrorType(2);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 subTeam(new Team());
             }
         });
@@ -119,11 +119,11 @@ public class TeamFragment extends Fragment implements AbsListView.OnScrollListen
         });
         actualListView.setOnScrollListener(this);
         mErrorLayout = (EmptyLayout) view.findViewById(R.id.error_layout);
-        mErrorLayout.setErrorType(4);
+        mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         mErrorLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mErrorLayout.setErrorType(2);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 mTeam.setPage_index("" + 1);
                 mTeam.setTeam_name(mSearch);
                 sendMsgBySearchFlag = true;

@@ -132,7 +132,7 @@ public class ManagerTab03Fragment extends Fragment implements AbsListView.OnScro
 		mErrorLayout.setOnLayoutClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				mErrorLayout.setErrorType(2);
+				mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
 				subRegDoctor(getTestDataRegDoctor());
 			}
 		});
@@ -194,11 +194,11 @@ public class ManagerTab03Fragment extends Fragment implements AbsListView.OnScro
 		actualListView.setOnScrollListener(this);
 
 		mErrorLayout = (EmptyLayout) view.findViewById(R.id.error_layout);
-		mErrorLayout.setErrorType(4);
+		mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 		mErrorLayout.setOnLayoutClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				mErrorLayout.setErrorType(2);
+				mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
 				mRegDoctor.setPage_index("1");
 				sendMsgBySearchFlag = true;
 				// Re-add the footer only if setFooterViewFinished removed it. isFinish keeps it
@@ -470,15 +470,15 @@ public class ManagerTab03Fragment extends Fragment implements AbsListView.OnScro
 			switch (msg.what) {
 				case 1:
 					if (obj.size() == 0) {
-						mErrorLayout.setErrorType(3);
+						mErrorLayout.setErrorType(EmptyLayout.NODATA);
 						break;
 					} else if(obj.size()%10!=0||objSize==obj.size()){
 						setFooterViewFinished();
 					}
-					mErrorLayout.setErrorType(4);
+					mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 					break;
 				case 2:
-					mErrorLayout.setErrorType(1);
+					mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
 					break;
 				case 1002:
 					Toast.makeText(getActivity(), R.string.service_error, Toast.LENGTH_SHORT).show();
@@ -602,7 +602,7 @@ public class ManagerTab03Fragment extends Fragment implements AbsListView.OnScro
 			if(view.getTag() == null){
 				return;
 			}
-			mErrorLayout.setErrorType(2);
+			mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
 			sendMsgBySearchFlag = true;
 			if(isFinish){
 				actualListView.addFooterView(mFooterView);

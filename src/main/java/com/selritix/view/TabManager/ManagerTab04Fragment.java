@@ -296,7 +296,7 @@ public class ManagerTab04Fragment extends Fragment implements AbsListView.OnScro
             public void onClick(View v) {
                 // Tapping the error layout repeats the current tab's query from page 1.
                 // sendMsgBySearchFlag makes the first response clear the old list.
-                mErrorLayout.setErrorType(2);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
 
                 switch (CurrentOperation) {
                     case All: {
@@ -1385,12 +1385,12 @@ public class ManagerTab04Fragment extends Fragment implements AbsListView.OnScro
                         } else if (objSize == obj.size()) {
                             setFooterViewFinished();
                         }
-                        mErrorLayout.setErrorType(4);
+                        mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     }
 
                     break;
                 case 2:
-                    mErrorLayout.setErrorType(1);
+                    mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                     BaseResponse baseResponse = (BaseResponse) msg.obj;
                     Toast.makeText(getActivity(),
                             baseResponse.getRet_info(),
@@ -1398,7 +1398,7 @@ public class ManagerTab04Fragment extends Fragment implements AbsListView.OnScro
 
                     break;
                 case 3:
-                    mErrorLayout.setErrorType(3);
+                    mErrorLayout.setErrorType(EmptyLayout.NODATA);
                     break;
 
                 case 1002:
@@ -1462,11 +1462,11 @@ public class ManagerTab04Fragment extends Fragment implements AbsListView.OnScro
                     Toast.makeText(getActivity(),
                             baseResponse.getRet_info(),
                             Toast.LENGTH_LONG).show();
-                    mErrorLayout.setErrorType(1);
+                    mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                     AppContext.showToast("解析Json出错");
                     break;
                 case 3:
-                    mErrorLayout.setErrorType(3);
+                    mErrorLayout.setErrorType(EmptyLayout.NODATA);
                     AppContext.showToast("当前还未签约团队");
                     break;
 

@@ -249,7 +249,7 @@ public class ManagerTabClinicFragment extends Fragment {
                             //用数组解析
                             JSONArray json2 = JSON.parseArray("" + json.get("CHARGE"));
                             // A null array is reported as what 3, which sets the empty layout to
-                            // type 3.
+                            // NODATA.
                             if (json2 != null) {
                                 clinics = JSON.parseArray(json2.toJSONString(), ClinicResponse.class);
                                 msg.what = 1;
@@ -366,7 +366,7 @@ public class ManagerTabClinicFragment extends Fragment {
 
                     obj.addAll(mhospitalR);
                     try {
-                        mError_layout.setErrorType(4);
+                        mError_layout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                         healthArchivesClinicAdapter.notifyDataSetChanged();
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -374,7 +374,7 @@ public class ManagerTabClinicFragment extends Fragment {
                     break;
 
                 case 2:
-                    mError_layout.setErrorType(1);
+                    mError_layout.setErrorType(EmptyLayout.NETWORK_ERROR);
                     BaseResponse baseResponse = (BaseResponse) msg.obj;
                     if (baseResponse != null) {
                         Toast.makeText(mContext, baseResponse.getRet_info(), Toast.LENGTH_LONG).show();
@@ -382,7 +382,7 @@ public class ManagerTabClinicFragment extends Fragment {
                     break;
 
                 case 3:
-                    mError_layout.setErrorType(3);
+                    mError_layout.setErrorType(EmptyLayout.NODATA);
                     break;
 
                 default:

@@ -84,7 +84,7 @@ public class ManagerTabHospitalFragment extends Fragment {
                     try {
                         // Error types used in this class: 1 for a failed reply, 2 while retrying,
                         // 3 when no data came back, and 4 once data arrives.
-                        mError_layout.setErrorType(4);
+                        mError_layout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 
                         healthArchivesHospitalAdapter.notifyDataSetChanged();
 
@@ -94,13 +94,13 @@ public class ManagerTabHospitalFragment extends Fragment {
                     break;
                 case 2:
 
-                    mError_layout.setErrorType(1);
+                    mError_layout.setErrorType(EmptyLayout.NETWORK_ERROR);
                     BaseResponse baseResponse = (BaseResponse) msg.obj;
                     if (baseResponse != null)
                         Toast.makeText(mContext, baseResponse.getRet_info(), Toast.LENGTH_LONG).show();
                     break;
                 case 3:
-                    mError_layout.setErrorType(3);
+                    mError_layout.setErrorType(EmptyLayout.NODATA);
                     break;
                 case 1002:
                     if (getActivity() != null)
@@ -246,7 +246,7 @@ public class ManagerTabHospitalFragment extends Fragment {
         mError_layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mError_layout.setErrorType(2);
+                mError_layout.setErrorType(EmptyLayout.NETWORK_LOADING);
 
 
                 sub(getTestDate());
