@@ -311,10 +311,9 @@ public class AssayTypeActivity extends BaseActivity implements AbsListView.OnScr
 
 				// With the footer added, its position equals the adapter count. For example, 20
 				// rows put the footer at position 20, so lastItem reaches 20 only while the footer
-				// is visible. State 0 is SCROLL_STATE_IDLE, so loading waits until scrolling
-				// stops.
+				// is visible. Loading waits until scrolling stops.
 				if (!mLoadingMore && lastItem == assaytypeAdapter.getCount()
-						&& scrollState == 0) {
+						&& scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
 					
 					
 					// PINDEX is kept as a string and counts up from the "1" set by

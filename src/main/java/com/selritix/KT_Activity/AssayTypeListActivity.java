@@ -325,10 +325,9 @@ public class AssayTypeListActivity extends BaseActivity implements
 			} else {
 
 				// The footer's position equals the adapter count. For example, 20 rows put it at
-				// position 20, so lastItem reaches 20 only while it is visible. State 0 is
-				// SCROLL_STATE_IDLE.
+				// position 20, so lastItem reaches 20 only while it is visible.
 				if (!mLoadingMore && lastItem == assaylistAdapter.getCount()
-						&& scrollState == 0) {
+						&& scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
 					// PINDEX is a string that counts up from the "1" set by getTestDataAssay.
 					mAssayKnow.setPINDEX(""
 							+ (Integer.parseInt(mAssayKnow.getPINDEX()) + 1));

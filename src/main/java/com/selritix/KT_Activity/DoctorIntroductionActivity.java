@@ -215,8 +215,8 @@ public class DoctorIntroductionActivity extends BaseActivity implements ListItem
 				doctor_photo_iv.setScaleType(ImageView.ScaleType.FIT_XY);// 填满
 				imageLoader.displayImage(RegDoctorDetailResponseObj.get(0)
 						.getDoctor_photo(), doctor_photo_iv, options, null);
-				vertical_line_tv.setVisibility(0);
-				doctor_collection_iv.setVisibility(0);
+				vertical_line_tv.setVisibility(View.VISIBLE);
+				doctor_collection_iv.setVisibility(View.VISIBLE);
 				// These fields are kept for onClick, which passes doctor_title to the booking
 				// screen. department_name is overwritten there by the chosen schedule entry.
 				department_name = AppContext.getInstance().Turnnulls( 

@@ -291,7 +291,7 @@ public class EmergencyTypeListActivity extends BaseActivity implements AbsListVi
 				mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);// 显示加载失败界面
 				BaseResponse baseResponse = (BaseResponse) msg.obj;
 				// Duration 0 is Toast.LENGTH_SHORT.
-				Toast.makeText(EmergencyTypeListActivity.this, baseResponse.getRet_info().toString(), 0).show();
+				Toast.makeText(EmergencyTypeListActivity.this, baseResponse.getRet_info().toString(), Toast.LENGTH_SHORT).show();
 				break;
 			case 3:
 				// A page past the last one, after rows are shown, only ends paging.
@@ -305,7 +305,7 @@ public class EmergencyTypeListActivity extends BaseActivity implements AbsListVi
 				mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);// 显示加载失败界面
 				break;
 			case 1002:
-				Toast.makeText(EmergencyTypeListActivity.this, R.string.service_error, 0).show();
+				Toast.makeText(EmergencyTypeListActivity.this, R.string.service_error, Toast.LENGTH_SHORT).show();
 				break;
 			case 2001:
 				Util.LogoutListener(EmergencyTypeListActivity.this);

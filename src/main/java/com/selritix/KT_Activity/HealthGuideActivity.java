@@ -84,7 +84,7 @@ public class HealthGuideActivity extends BaseActivity implements AbsListView.OnS
 					mErrorLayout.setErrorType(EmptyLayout.NODATA);// 接口访问有数据，但是连接string为null时
 					break;
 				case 1002:
-					Toast.makeText(HealthGuideActivity.this, R.string.service_error, 0).show();
+					Toast.makeText(HealthGuideActivity.this, R.string.service_error, Toast.LENGTH_SHORT).show();
 					break;
 				case 2001:
 					// token验证失败

@@ -79,10 +79,10 @@ public class HealthGuideDetailActivity extends BaseActivity {
 				break;
 			case 2:
 				BaseResponse baseResponse = (BaseResponse) msg.obj;
-				Toast.makeText(HealthGuideDetailActivity.this, baseResponse.getRet_info(), 0).show();
+				Toast.makeText(HealthGuideDetailActivity.this, baseResponse.getRet_info(), Toast.LENGTH_SHORT).show();
 				break;
 			case 1002:
-				Toast.makeText(HealthGuideDetailActivity.this, R.string.service_error, 0).show();
+				Toast.makeText(HealthGuideDetailActivity.this, R.string.service_error, Toast.LENGTH_SHORT).show();
 				break;
 			case 2001:
 				// token验证失败

@@ -774,7 +774,7 @@ public class OnlineConsultationActivity extends BaseActivity
 
 				case 6:// 返回ret_info
 					BaseResponse baseResponse = (BaseResponse) msg.obj;
-					Toast.makeText(OnlineConsultationActivity.this, baseResponse.getRet_info(), 0).show();
+					Toast.makeText(OnlineConsultationActivity.this, baseResponse.getRet_info(), Toast.LENGTH_SHORT).show();
 					break;
 
 				default:
