@@ -180,7 +180,7 @@ public class ToolsTest extends AppTestBase {
         a.findViewById(R.id.confirm).performClick();
         assertEquals(LEAP + "-02-29", text(a, R.id.text_date));
 
-        // reset goes back to today (S9), which the result screen can read
+        // reset goes back to today, which the result screen can read
         a.findViewById(R.id.cancel).performClick();
         a.findViewById(R.id.confirm).performClick();
         assertEquals(today(0), text(a, R.id.text_date));
