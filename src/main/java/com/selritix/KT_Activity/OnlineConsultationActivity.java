@@ -548,9 +548,8 @@ public class OnlineConsultationActivity extends BaseActivity
 
 				if (!TextUtils.isEmpty(pathImage))
 				{
-					// -1 is RESULT_OK; the request code says which of the three slots receives the
-					// picture.
-					if (resultCode == -1 && requestCode == IMAGE_OPEN_01)
+					// The request code says which of the three slots receives the picture.
+					if (resultCode == RESULT_OK && requestCode == IMAGE_OPEN_01)
 					{
 						try
 						{
@@ -574,7 +573,7 @@ public class OnlineConsultationActivity extends BaseActivity
 						{
 						}
 					}
-					if (resultCode == -1 && requestCode == IMAGE_OPEN_02)
+					if (resultCode == RESULT_OK && requestCode == IMAGE_OPEN_02)
 					{
 						try
 						{
@@ -595,7 +594,7 @@ public class OnlineConsultationActivity extends BaseActivity
 					}
 				}
 
-				if (resultCode == -1 && requestCode == IMAGE_OPEN_03)
+				if (resultCode == RESULT_OK && requestCode == IMAGE_OPEN_03)
 				{
 					try
 					{
