@@ -59,7 +59,6 @@ public class MyDoctorActivity extends FragmentActivity implements AbsListView.On
     private EmptyLayout error_layout;
     private MySpecify mReg = new MySpecify();
     private List<RegDoctorResponse> obj = new ArrayList<RegDoctorResponse>();
-    private List<RegDoctorResponse> regDoctorResponses = new ArrayList<RegDoctorResponse>();
     private List<UserMySignResponse> mysigns = new ArrayList<UserMySignResponse>();
     private String team_id = "";
     /**
@@ -166,7 +165,6 @@ public class MyDoctorActivity extends FragmentActivity implements AbsListView.On
 
             @Override
             public void onSuccess(String retjson, BaseResponse mBaseResponse) {
-                regDoctorResponses = new ArrayList<RegDoctorResponse>();
                 Message msg = doctorHandler.obtainMessage();
                 msg.obj = mBaseResponse;
                 // Codes 2001 and 1001 log the user out. Codes 9995 and 1002 show the generic
@@ -194,7 +192,6 @@ public class MyDoctorActivity extends FragmentActivity implements AbsListView.On
                     try {
                         JSONArray json2 = JSON.parseArray("" + json.get("doctor"));
                         List<RegDoctorResponse> parsed = JSON.parseArray(json2.toJSONString(), RegDoctorResponse.class);
-                        regDoctorResponses = parsed;
 
                         msg.what = 1;
                         msg.obj = parsed;
@@ -202,7 +199,6 @@ public class MyDoctorActivity extends FragmentActivity implements AbsListView.On
                         RegDoctorResponse rd = JSON.parseObject(JSON.parseObject("" + json.get("doctor")).toJSONString(), RegDoctorResponse.class);// 转换成更精确的实体对象
                         List<RegDoctorResponse> single = new ArrayList<RegDoctorResponse>();
                         single.add(rd);
-                        regDoctorResponses = single;
                         msg.obj = single;
                         msg.what = 1;
                     } catch (Exception ex) {

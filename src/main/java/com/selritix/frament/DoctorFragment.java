@@ -42,7 +42,6 @@ import java.util.List;
 public class DoctorFragment extends Fragment implements AbsListView.OnScrollListener {
     private static final String TAG = DoctorFragment.class.getSimpleName();
     private List<RegDoctorResponse> doctors = new ArrayList<>();
-    private List<RegDoctorResponse> regDoctorResponses = new ArrayList<>();
     private DoctorListAdapter doctorListAdapter;
     private int lastItem;
     private Context mContext;

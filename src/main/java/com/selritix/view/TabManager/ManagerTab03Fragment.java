@@ -71,7 +71,6 @@ public class ManagerTab03Fragment extends Fragment implements AbsListView.OnScro
 	private ACache mCache;
 	private DoctorListAdapter doctorListAdapter;
 	private List<RegDepartmentResponse> regDepartmentResponses=new ArrayList<RegDepartmentResponse>();
-	private List<RegDoctorResponse> regDoctorResponses=new ArrayList<RegDoctorResponse>();
 	OnTextViewClick otvc = new OnTextViewClick();
 	protected EmptyLayout mErrorLayout;
 	protected int mStoreEmptyState = -1;
