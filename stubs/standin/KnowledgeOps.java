@@ -124,7 +124,7 @@ class KnowledgeOps {
 		if (r == null) {
 			return StandInServer.fail("1", missing);
 		}
-		JSONObject reply = (JSONObject) r.clone();
+		JSONObject reply = r.clone();
 		reply.putAll(StandInServer.ok());
 		return reply;
 	}

@@ -123,7 +123,7 @@ class MessageOps {
             JSONArray rows = new JSONArray();
             for (Object o : s.table("msg_clinic_visits")) {
                 JSONObject v = (JSONObject) o;
-                JSONObject row = (JSONObject) v.clone();
+                JSONObject row = v.clone();
                 String date = v.getString("DIA_DATE");
                 row.put("DIA_DATE_YEAR", date.substring(0, 4));
                 row.put("DIA_DATE_DD", date.substring(5, 10));
@@ -204,7 +204,7 @@ class MessageOps {
 
     /** A receiver_id + access_token request read as member_num + access_token. */
     private static JSONObject receiver(JSONObject req) {
-        JSONObject r = (JSONObject) req.clone();
+        JSONObject r = req.clone();
         r.put("member_num", req.getString("receiver_id"));
         return r;
     }

@@ -225,7 +225,7 @@ public class HealthGuideActivity extends BaseActivity implements AbsListView.OnS
 						// mFlag is never changed, so every parsed page is posted as what = 1,
 						// which appends it in handleMessage.
 						msg.what = mFlag;
-						msg.obj = (List<HealthGuideResponse>) guides;
+						msg.obj = guides;
 						// The clear happens here, before the message is posted, so a pull-down
 						// replaces the list instead of appending page 1 to rows already shown.
 						if (!flag)
@@ -240,7 +240,7 @@ public class HealthGuideActivity extends BaseActivity implements AbsListView.OnS
 						guides.clear();
 						guides.add(guide);
 						msg.what = mFlag;
-						msg.obj = (List<HealthGuideResponse>) guides;
+						msg.obj = guides;
 						if (!flag)
 							obj.removeAll(obj);
 						handler.sendMessage(msg);

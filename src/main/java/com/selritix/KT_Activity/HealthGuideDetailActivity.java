@@ -156,7 +156,7 @@ public class HealthGuideDetailActivity extends BaseActivity {
 						// and the catch below stores the single object as a one-element list.
 						guidedetails = JSON.parseArray(str, HealthGuideDetailResponse.class);
 						msg.what = mFlag;
-						obj.addAll((List<HealthGuideDetailResponse>) guidedetails);
+						obj.addAll(guidedetails);
 						handler.sendMessage(msg);
 					} catch (JSONException e) {
 						HealthGuideDetailResponse gd = JSON.parseObject(notice, HealthGuideDetailResponse.class);

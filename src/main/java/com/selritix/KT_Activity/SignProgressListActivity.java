@@ -88,7 +88,7 @@ public class SignProgressListActivity extends BaseActivity{
 	        	 // Any ret_code other than those above counts as success. A missing ret_code
 	        	 // becomes the string "null" and also lands here. The entries are expected under
 	        	 // teams.team.
-	        	 json=  (JSONObject)JSON.parseObject(json.get("teams")+"") ;
+	        	 json=  JSON.parseObject(json.get("teams")+"") ;
 					// If parsing fails with anything other than JSONException, no message is sent
 					// and the list never gets an adapter.
 					try {

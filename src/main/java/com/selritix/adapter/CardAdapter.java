@@ -8,7 +8,6 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.selritix.Entity.BaseCard;
 import com.selritix.Entity.Card;
 import com.selritix.activity.R;
 
@@ -60,24 +59,24 @@ public class CardAdapter extends BaseAdapter
         News_Title.setText(mCards.get(Index).getDescription());
 
         ImageView News_Pic1 = (ImageView)mView.findViewById(R.id.News_Pic1);
-        // Every card needs at least three sub cards, and each must be a BaseCard. Fewer sub cards
-        // throw IndexOutOfBoundsException, and other types throw ClassCastException.
-        News_Pic1.setImageResource(((BaseCard) mCards.get(Index).getSubCards().get(0)).getDrawable());
+        // Every card needs at least three sub cards. Fewer sub cards throw
+        // IndexOutOfBoundsException.
+        News_Pic1.setImageResource(mCards.get(Index).getSubCards().get(0).getDrawable());
 
         TextView News_Title1 = (TextView)mView.findViewById(R.id.News_Title1);
-        News_Title1.setText(((BaseCard) mCards.get(Index).getSubCards().get(0)).getDescription());
+        News_Title1.setText(mCards.get(Index).getSubCards().get(0).getDescription());
 
         ImageView News_Pic2 = (ImageView)mView.findViewById(R.id.News_Pic2);
-        News_Pic2.setImageResource(((BaseCard) mCards.get(Index).getSubCards().get(1)).getDrawable());
+        News_Pic2.setImageResource(mCards.get(Index).getSubCards().get(1).getDrawable());
 
         TextView News_Title2 = (TextView)mView.findViewById(R.id.News_Title2);
-        News_Title2.setText(((BaseCard) mCards.get(Index).getSubCards().get(1)).getDescription());
+        News_Title2.setText(mCards.get(Index).getSubCards().get(1).getDescription());
 
         ImageView News_Pic3 = (ImageView)mView.findViewById(R.id.News_Pic3);
-        News_Pic3.setImageResource(((BaseCard) mCards.get(Index).getSubCards().get(2)).getDrawable());
+        News_Pic3.setImageResource(mCards.get(Index).getSubCards().get(2).getDrawable());
 
         TextView News_Title3 = (TextView)mView.findViewById(R.id.News_Title3);
-        News_Title3.setText(((BaseCard) mCards.get(Index).getSubCards().get(2)).getDescription());
+        News_Title3.setText(mCards.get(Index).getSubCards().get(2).getDescription());
         return mView;
     }
 }

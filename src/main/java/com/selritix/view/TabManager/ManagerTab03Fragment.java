@@ -173,19 +173,19 @@ public class ManagerTab03Fragment extends Fragment implements AbsListView.OnScro
 				}
 				Intent doctorIntroductionIntent = new Intent(mContext, DoctorIntroductionActivity.class);
 				String doctor_id = obj.get(
-						(int) i - 1).getDoctor_id();
+						i - 1).getDoctor_id();
 
 				doctorIntroductionIntent.putExtra("YSID", doctor_id);
 				doctorIntroductionIntent.putExtra("department_id", obj.get(
-						(int) i - 1).getDepartment_id());
+						i - 1).getDepartment_id());
 				doctorIntroductionIntent.putExtra("department_name", obj.get(
-						(int) i - 1).getDepartment_name());
+						i - 1).getDepartment_name());
 				doctorIntroductionIntent.putExtra("org_code", obj.get(
-						(int) i - 1).getHospital_id());
+						i - 1).getHospital_id());
 				doctorIntroductionIntent.putExtra("org_name", obj.get(
-						(int) i - 1).getHospital_name());
+						i - 1).getHospital_name());
 				doctorIntroductionIntent.putExtra("doctor_general", obj.get(
-						(int) i - 1).getDoctor_general());
+						i - 1).getDoctor_general());
 				startActivity(doctorIntroductionIntent);
 			}
 		});
@@ -232,7 +232,7 @@ public class ManagerTab03Fragment extends Fragment implements AbsListView.OnScro
 					}
 					// The department id comes back in the extra "Department_id". String
 					// concatenation turns a missing value into the text "null".
-					Object obj = (Object) data.getExtras().get("Department_id");
+					Object obj = data.getExtras().get("Department_id");
 					String department_id = String.valueOf(""+obj);
 					RegDoctor rd=getTestDataRegDoctor();
 					rd.setDepartment_id(department_id);
@@ -292,26 +292,26 @@ public class ManagerTab03Fragment extends Fragment implements AbsListView.OnScro
 						// Needs at least 10 departments. With fewer, get() throws inside the try,
 						// the earlier views keep their new text, and the "more" label is not set.
 						try {
-							department_01_tv.setText(obj.get((int) 0).getDepartment_name());
-							department_01_tv.setTag(obj.get((int) 0).getDepartment_id());
-							department_02_tv.setText(obj.get((int) 1).getDepartment_name());
-							department_02_tv.setTag(obj.get((int) 1).getDepartment_id());
-							department_03_tv.setText(obj.get((int) 2).getDepartment_name());
-							department_03_tv.setTag(obj.get((int) 2).getDepartment_id());
-							department_04_tv.setText(obj.get((int) 3).getDepartment_name());
-							department_04_tv.setTag(obj.get((int) 3).getDepartment_id());
-							department_05_tv.setText(obj.get((int) 4).getDepartment_name());
-							department_05_tv.setTag(obj.get((int) 4).getDepartment_id());
-							department_06_tv.setText(obj.get((int) 5).getDepartment_name());
-							department_06_tv.setTag(obj.get((int) 5).getDepartment_id());
-							department_07_tv.setText(obj.get((int) 6).getDepartment_name());
-							department_07_tv.setTag(obj.get((int) 6).getDepartment_id());
-							department_08_tv.setText(obj.get((int) 7).getDepartment_name());
-							department_08_tv.setTag(obj.get((int) 7).getDepartment_id());
-							department_09_tv.setText(obj.get((int) 8).getDepartment_name());
-							department_09_tv.setTag(obj.get((int) 8).getDepartment_id());
-							department_10_tv.setText(obj.get((int) 9).getDepartment_name());
-							department_10_tv.setTag(obj.get((int) 9).getDepartment_id());
+							department_01_tv.setText(obj.get(0).getDepartment_name());
+							department_01_tv.setTag(obj.get(0).getDepartment_id());
+							department_02_tv.setText(obj.get(1).getDepartment_name());
+							department_02_tv.setTag(obj.get(1).getDepartment_id());
+							department_03_tv.setText(obj.get(2).getDepartment_name());
+							department_03_tv.setTag(obj.get(2).getDepartment_id());
+							department_04_tv.setText(obj.get(3).getDepartment_name());
+							department_04_tv.setTag(obj.get(3).getDepartment_id());
+							department_05_tv.setText(obj.get(4).getDepartment_name());
+							department_05_tv.setTag(obj.get(4).getDepartment_id());
+							department_06_tv.setText(obj.get(5).getDepartment_name());
+							department_06_tv.setTag(obj.get(5).getDepartment_id());
+							department_07_tv.setText(obj.get(6).getDepartment_name());
+							department_07_tv.setTag(obj.get(6).getDepartment_id());
+							department_08_tv.setText(obj.get(7).getDepartment_name());
+							department_08_tv.setTag(obj.get(7).getDepartment_id());
+							department_09_tv.setText(obj.get(8).getDepartment_name());
+							department_09_tv.setTag(obj.get(8).getDepartment_id());
+							department_10_tv.setText(obj.get(9).getDepartment_name());
+							department_10_tv.setTag(obj.get(9).getDepartment_id());
 							department_more_tv.setText("更多科室...");
 
 						}catch (Exception e) {
@@ -582,7 +582,7 @@ public class ManagerTab03Fragment extends Fragment implements AbsListView.OnScro
 
 	//从文件缓存读取json
 	public JSONObject read(String key){
-		JSONObject testJsonObject = (JSONObject) mCache.getAsJSONObject(key);
+		JSONObject testJsonObject = mCache.getAsJSONObject(key);
 
 		if(testJsonObject==null){
 			testJsonObject=null;
@@ -609,7 +609,7 @@ public class ManagerTab03Fragment extends Fragment implements AbsListView.OnScro
 			}
 			RegDoctor rd=getTestDataRegDoctor();
 			// The tag is the department id that handleRegDepartment stored on each view.
-			rd.setDepartment_id((String) view.getTag().toString());
+			rd.setDepartment_id(view.getTag().toString());
 			subRegDoctor(rd);
 
 		}
