@@ -225,7 +225,6 @@ public class NetUtil {
 		TelephonyManager tm = 
 				   (TelephonyManager) mContext.getSystemService(Context.TELEPHONY_SERVICE);
 		
-		String deviceId = tm.getDeviceId();
-		return deviceId;
+		return tm.getDeviceId();
 	}
 }

@@ -219,9 +219,7 @@ public class HealthGuideActivity extends BaseActivity implements AbsListView.OnS
 						// When notice is not an array, parseArray throws JSONException and the
 						// catch below wraps the single object in a one-element list.
 						JSONArray jsonArray = JSON.parseArray("" + retJson.get("notice"));
-						String str = "";
-						str = jsonArray.toJSONString();
-						guides = JSON.parseArray(str, HealthGuideResponse.class);
+						guides = JSON.parseArray(jsonArray.toJSONString(), HealthGuideResponse.class);
 						// mFlag is never changed, so every parsed page is posted as what = 1,
 						// which appends it in handleMessage.
 						msg.what = mFlag;

@@ -150,11 +150,9 @@ public class HealthGuideDetailActivity extends BaseActivity {
 					JSONObject retJson = JsonTool.getResponseJson(retjson);
 					final String notice = "" + retJson.get("notice");
 					try {
-						String str = "";
-						str = notice;
 						// When the notice string is not an array, parseArray throws JSONException
 						// and the catch below stores the single object as a one-element list.
-						guidedetails = JSON.parseArray(str, HealthGuideDetailResponse.class);
+						guidedetails = JSON.parseArray(notice, HealthGuideDetailResponse.class);
 						msg.what = mFlag;
 						obj.addAll(guidedetails);
 						handler.sendMessage(msg);

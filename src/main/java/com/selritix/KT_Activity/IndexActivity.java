@@ -116,8 +116,7 @@ public class IndexActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         super.setContentView(R.layout.index);
         Intent intent = getIntent();
-        Bundle bundle = new Bundle();
-        bundle = intent.getBundleExtra("obj");
+        Bundle bundle = intent.getBundleExtra("obj");
         mContext = IndexActivity.this;
 
 

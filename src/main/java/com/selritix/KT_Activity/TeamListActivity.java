@@ -776,8 +776,7 @@ public class TeamListActivity extends BaseActivity {
 
 
     private RegHospital getTestDataRegHospital() {
-        RegHospital r = new RegHospital();
-        return r;
+        return new RegHospital();
     }
 
     private TeamByIdcard getTestDataTeamByIdcard() {

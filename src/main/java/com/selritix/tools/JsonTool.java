@@ -25,8 +25,7 @@ public class JsonTool {
 		String bodystr = jo.get("body").toString();//out of body
 		JSONObject jo2 = JSON.parseObject(bodystr);
 		String responsestr = ""+jo2.get("response");//out of response
-		JSONObject jo3 = JSON.parseObject(responsestr);
-		return jo3;
+		return JSON.parseObject(responsestr);
 	}
 	private static void json2JsonObjectM1(){//Json 没用这个
 		String demoJson = "{\"body\":{\"response\":{\"ret_code\":\"102\",\"ret_info\":\"未提供消息交易编码trans_no\""

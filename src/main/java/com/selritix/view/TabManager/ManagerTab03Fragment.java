@@ -493,8 +493,7 @@ public class ManagerTab03Fragment extends Fragment implements AbsListView.OnScro
 	};
 
 	private RegDepartment getTestDataRegDepartment() {
-		RegDepartment r = new RegDepartment();
-		return r;
+		return new RegDepartment();
 	}
 
 	/**

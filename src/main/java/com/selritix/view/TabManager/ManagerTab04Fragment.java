@@ -1083,8 +1083,7 @@ public class ManagerTab04Fragment extends Fragment implements AbsListView.OnScro
     }
 
     private RegDepartment getTestDataRegDepartment() {
-        RegDepartment r = new RegDepartment();
-        return r;
+        return new RegDepartment();
     }
 
     /**
