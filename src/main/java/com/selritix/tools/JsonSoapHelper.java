@@ -22,18 +22,18 @@ public class JsonSoapHelper {
 	private String WSDL2 = 
 			"http://esb.example:9091/EsbBusService.asmx?wsdl";
 	
-	private String nameSpaceWeather = "http://tempuri.org/";
+	private String jsonNameSpace = "http://tempuri.org/";
 
-	static final String soapActionWeather = "http://tempuri.org/ProcessJson";
+	static final String jsonSoapAction = "http://tempuri.org/ProcessJson";
 	
-	private String methodWeather = "ProcessJson";
+	private String jsonMethod = "ProcessJson";
 	/** Setting: the service address to use instead of the fixed one. */
 	public static final String SERVICE_URL = "selritix.service.url";
 
 	public String getJson(String XmlString) {
 		String json = "";
 		// 第一步：创建SoapObject对象
-		SoapObject soapObject = new SoapObject(nameSpaceWeather, methodWeather);
+		SoapObject soapObject = new SoapObject(jsonNameSpace, jsonMethod);
 		// 第二步：设置WebService方法的参数
 		soapObject.addProperty("XmlString", XmlString);// specify parameter
 
@@ -51,7 +51,7 @@ public class JsonSoapHelper {
 
 		// 第五步：调用WebService
 		try {
-			httpTransportSE.call(soapActionWeather, envelope);
+			httpTransportSE.call(jsonSoapAction, envelope);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
