@@ -206,7 +206,7 @@ public class TeamReservationConfirmActivity extends BaseActivity {
                 new HttpAsyncJsonCallBackByResponse() {
 
                     @Override
-                    public void onSuccess(String retjson, BaseResponse losR) {
+                    public void onSuccess(String retjson, BaseResponse baseResponse) {
                         // Cleared before each reply so teams from an earlier submit don't affect
                         // this check.
                         obj.clear();
@@ -215,13 +215,13 @@ public class TeamReservationConfirmActivity extends BaseActivity {
                         // with no "teams" or a failed parse sends a message that only closes the
                         // progress dialog.
                         Message msgHandle = handleTeam.obtainMessage();
-                        msgHandle.obj = losR;
+                        msgHandle.obj = baseResponse;
                         // 2001/1001 lead to the logout handling and 9995/1002 to a service error
                         // toast; any other code means the body is parsed.
-                        if (losR.getRet_code().equals("2001") || losR.getRet_code().equals("1001")) {
+                        if (baseResponse.getRet_code().equals("2001") || baseResponse.getRet_code().equals("1001")) {
                             msgHandle.what = 2001;
                             handleTeam.sendMessage(msgHandle);
-                        } else if (losR.getRet_code().equals("9995") || losR.getRet_code().equals("1002")) {
+                        } else if (baseResponse.getRet_code().equals("9995") || baseResponse.getRet_code().equals("1002")) {
                             msgHandle.what = 1002;
                             handleTeam.sendMessage(msgHandle);
                         } else {
@@ -337,15 +337,15 @@ public class TeamReservationConfirmActivity extends BaseActivity {
                 new HttpAsyncJsonCallBackByResponse() {
 
                     @Override
-                    public void onSuccess(String retjson, BaseResponse losR) {
+                    public void onSuccess(String retjson, BaseResponse baseResponse) {
                         Message msgHandle = handlePreSign.obtainMessage();
-                        msgHandle.obj = losR;
+                        msgHandle.obj = baseResponse;
                         // Same ret_code mapping as subTeam, but every other code goes to case 1
                         // without parsing the body.
-                        if (losR.getRet_code().equals("2001") || losR.getRet_code().equals("1001")) {
+                        if (baseResponse.getRet_code().equals("2001") || baseResponse.getRet_code().equals("1001")) {
                             msgHandle.what = 2001;
                             handlePreSign.sendMessage(msgHandle);
-                        } else if (losR.getRet_code().equals("9995") || losR.getRet_code().equals("1002")) {
+                        } else if (baseResponse.getRet_code().equals("9995") || baseResponse.getRet_code().equals("1002")) {
                             msgHandle.what = 1002;
                             handlePreSign.sendMessage(msgHandle);
                         } else {
@@ -409,13 +409,13 @@ public class TeamReservationConfirmActivity extends BaseActivity {
                 new HttpAsyncJsonCallBackByResponse() {
 
                     @Override
-                    public void onSuccess(String retjson, BaseResponse losR) {
+                    public void onSuccess(String retjson, BaseResponse baseResponse) {
                         Message msgHandle = handleSign.obtainMessage();
-                        msgHandle.obj = losR;
-                        if (losR.getRet_code().equals("2001") || losR.getRet_code().equals("1001")) {
+                        msgHandle.obj = baseResponse;
+                        if (baseResponse.getRet_code().equals("2001") || baseResponse.getRet_code().equals("1001")) {
                             msgHandle.what = 2001;
                             handleSign.sendMessage(msgHandle);
-                        } else if (losR.getRet_code().equals("9995") || losR.getRet_code().equals("1002")) {
+                        } else if (baseResponse.getRet_code().equals("9995") || baseResponse.getRet_code().equals("1002")) {
                             msgHandle.what = 1002;
                             handleSign.sendMessage(msgHandle);
                         } else {
