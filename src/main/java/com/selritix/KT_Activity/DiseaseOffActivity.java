@@ -208,18 +208,18 @@ public class DiseaseOffActivity extends BaseActivity implements AbsListView.OnSc
                 new HttpAsyncJsonCallBackByResponse() {
 
                     @Override
-                    public void onSuccess(String retjson, BaseResponse retJson) {
+                    public void onSuccess(String retjson, BaseResponse baseResponse) {
 
                         diseases.clear();
                         Message msg = handler.obtainMessage();
-                        msg.obj=retJson;
+                        msg.obj=baseResponse;
                         // Codes 2001 and 1001 go to the logout handling. Codes 9995 and 1002 show
                         // the service error toast.
-                        if (retJson.getRet_code().equals("2001")||retJson.getRet_code().equals("1001")) {
+                        if (baseResponse.getRet_code().equals("2001")||baseResponse.getRet_code().equals("1001")) {
                             msg.what = 2001;
                             handler.sendMessage(msg);
                         }
-                        else if(retJson.getRet_code().equals("9995")||retJson.getRet_code().equals("1002")){
+                        else if(baseResponse.getRet_code().equals("9995")||baseResponse.getRet_code().equals("1002")){
                             msg.what = 1002;
                             handler.sendMessage(msg);
                         }
@@ -249,7 +249,7 @@ public class DiseaseOffActivity extends BaseActivity implements AbsListView.OnSc
 					                diseases.add(ar);
 					            	msg.obj = diseases;
 					            }catch(Exception e){
-					                // msg.obj still holds retJson, which case 2 casts to
+					                // msg.obj still holds baseResponse, which case 2 casts to
 					                // BaseResponse to show its ret_info.
 					                msg.what = 2;
 					            }
