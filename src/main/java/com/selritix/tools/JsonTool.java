@@ -37,9 +37,9 @@ public class JsonTool {
 	@SuppressWarnings({ "rawtypes", "unchecked" })
 	public static String complexMap2JsonM9(String transno,BaseRequest brequest) {
 		BaseJsonConstr bjc=new BaseJsonConstr(transno,brequest);
-		Map maptest = new HashMap();
-		maptest.put("body", bjc);
-		String jsonstr= JSON.toJSONString(maptest);
+		Map root = new HashMap();
+		root.put("body", bjc);
+		String jsonstr= JSON.toJSONString(root);
 		Log.i("request_json", jsonstr);
 		return jsonstr;
 	}
@@ -49,9 +49,9 @@ public class JsonTool {
 	@SuppressWarnings({ "rawtypes", "unchecked" })
 	public static String complexMap2JsonM9ByRequest(String transno,BaseRequest brequest) {
 		BaseJsonConstrByRequest bjc=new BaseJsonConstrByRequest(transno,brequest);
-		Map maptest = new HashMap();
-		maptest.put("body", bjc);
-		String jsonstr= JSON.toJSONString(maptest);
+		Map root = new HashMap();
+		root.put("body", bjc);
+		String jsonstr= JSON.toJSONString(root);
 		writeLog(jsonstr,Environment.getExternalStorageDirectory().getPath()+"/Request/");
 		Log.i("request_json", jsonstr);
 		return jsonstr;
