@@ -123,7 +123,7 @@ public class ManagerTab04Fragment extends Fragment implements AbsListView.OnScro
 
     private static final String LABEL_ALL = "所有医院";
 
-    private static final String ORDER_REPLY_TIME = "所有科室";
+    private static final String LABEL_ALL_DEPARTMENTS = "所有科室";
 
     private static final int ID_TYPE_ALL = 0;
     private static final int ID_TYPE_MY = 1;
@@ -136,7 +136,7 @@ public class ManagerTab04Fragment extends Fragment implements AbsListView.OnScro
      * Both "all" ids are -1 and pair with the value "-1" of the "all" entries. This lets the
      * selection code tell "no filter" apart from a real hospital or department.
      */
-    private static final int ID_ORDER_REPLY_TIME = -1;
+    private static final int ID_DEPARTMENT_ALL = -1;
 
     private DropdownButtonsController dropdownButtonsController = new DropdownButtonsController();
     private String beginTime;
@@ -501,8 +501,8 @@ public class ManagerTab04Fragment extends Fragment implements AbsListView.OnScro
             datasetLabel = datasetAllLabel;
             dropdownLabel.bind(datasetLabel, chooseLabel, this, ID_LABEL_ALL);
 
-            datasetOrder.add(new DropdownItemObject(ORDER_REPLY_TIME, ID_ORDER_REPLY_TIME, "-1"));
-            dropdownOrder.bind(datasetOrder, chooseOrder, this, ID_ORDER_REPLY_TIME);
+            datasetOrder.add(new DropdownItemObject(LABEL_ALL_DEPARTMENTS, ID_DEPARTMENT_ALL, "-1"));
+            dropdownOrder.bind(datasetOrder, chooseOrder, this, ID_DEPARTMENT_ALL);
 
             dropdown_mask_out.setAnimationListener(new Animation.AnimationListener() {
                 public void onAnimationStart(Animation animation) {
@@ -561,11 +561,11 @@ public class ManagerTab04Fragment extends Fragment implements AbsListView.OnScro
 
 
         void updateOrdersList(List<DropdownItemObject> targetList) {
-            datasetOrder.add(0, new DropdownItemObject(ORDER_REPLY_TIME, ID_ORDER_REPLY_TIME, "-1"));
+            datasetOrder.add(0, new DropdownItemObject(LABEL_ALL_DEPARTMENTS, ID_DEPARTMENT_ALL, "-1"));
             datasetOrder = targetList;
-            // Rebinding with ID_ORDER_REPLY_TIME selects "all departments" again every time the
+            // Rebinding with ID_DEPARTMENT_ALL selects "all departments" again every time the
             // department list is reloaded.
-            dropdownOrder.bind(datasetOrder, chooseOrder, this, ID_ORDER_REPLY_TIME
+            dropdownOrder.bind(datasetOrder, chooseOrder, this, ID_DEPARTMENT_ALL
             );
         }
 
