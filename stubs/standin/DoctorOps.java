@@ -324,14 +324,14 @@ class DoctorOps {
                 JSONObject w = (JSONObject) o;
                 if (w.getString("doctor_id").equals(doctor.getString("doctor_id"))
                         && w.getString("week_days").contains(String.valueOf(day.getDayOfWeek().getValue()))) {
-                    list.add(made(s, doctor, w, date));
+                    list.add(scheduleRow(s, doctor, w, date));
                 }
             }
         }
         return list;
     }
 
-    static JSONObject made(StandInServer s, JSONObject doctor, JSONObject w, String date) {
+    static JSONObject scheduleRow(StandInServer s, JSONObject doctor, JSONObject w, String date) {
         String num = doctor.getString("doctor_id") + "-" + date.replace("-", "") + "-" + w.getString("out_time");
         int left = Integer.parseInt(w.getString("rated_num")) - booked(s, num, null);
         return copy(doctor, DOCTOR_FIELDS).fluentPut("schedule_num", num).fluentPut("schedule_date", date)
