@@ -8,11 +8,8 @@ import java.io.InputStream;
 import org.xmlpull.v1.XmlPullParser;
 
 public class PullXmlParser {
-	/**
-	 * Same values as XmlPullParser.START_TAG and END_TAG.
-	 */
-	public static final int StartTag = 2;
-	public static final int EndTag = 3; 
+	public static final int StartTag = XmlPullParser.START_TAG;
+	public static final int EndTag = XmlPullParser.END_TAG; 
 	public IXmlParser iXmlParser;
 
 	/**
