@@ -39,7 +39,6 @@ private SlideSwitchView mSlideSwitchView;
 private TextView tv_back;
 
 private String versionName = null;
-private VersionResponse version = null;
 private final String TAG = getClass().getName();
 
     @Override
@@ -199,7 +198,6 @@ private final String TAG = getClass().getName();
 			switch (msg.what) {
 			case 1:
 				VersionResponse vr=(VersionResponse)msg.obj;
-				version = vr ;
 				try {
 					// The server VERSION must be an integer string; it is compared with the
 					// installed versionCode. For example, server 12 against installed 11 reports

@@ -70,7 +70,6 @@ public class ManagerTab04Fragment extends Fragment implements AbsListView.OnScro
     private OnTextViewClick onTextViewClick = new OnTextViewClick();
     private TextView all_tv, signed_tv, collection_tv;
     private Context mContext;
-    private int objLength;
 
     private static final String TAG = ManagerTab04Fragment.class.getSimpleName();
     private PullToRefreshListView doctor_query_lv;
@@ -1319,9 +1318,6 @@ public class ManagerTab04Fragment extends Fragment implements AbsListView.OnScro
         @Override
         protected String[] doInBackground(Void... params) {
             try {
-                // objLength keeps the list size from before the next page is requested.
-                objLength = obj.size();
-
                 mRegDoctor.setPage_index("" + (Integer.parseInt(mRegDoctor.getPage_index()) + 1));
                 subRegDoctor(mRegDoctor);
 
