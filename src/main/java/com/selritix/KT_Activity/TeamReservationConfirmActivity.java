@@ -373,15 +373,15 @@ public class TeamReservationConfirmActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            BaseResponse losR = (BaseResponse) msg.obj;
+            BaseResponse baseResponse = (BaseResponse) msg.obj;
             switch (msg.what) {
                 case 1:
                     // Ret_code "0" means the code was sent; any other value shows the server's
                     // ret_info.
-                    if(losR.getRet_code().equals("0")){
+                    if(baseResponse.getRet_code().equals("0")){
                         Toast.makeText(TeamReservationConfirmActivity.this, "已发送", Toast.LENGTH_SHORT).show();
                     }else{
-                        Toast.makeText(TeamReservationConfirmActivity.this, losR.getRet_info(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(TeamReservationConfirmActivity.this, baseResponse.getRet_info(), Toast.LENGTH_SHORT).show();
                     }
                     break;
 
@@ -444,15 +444,15 @@ public class TeamReservationConfirmActivity extends BaseActivity {
                 mPd.dismiss();
                 mPd=null;
             }
-            BaseResponse losR = (BaseResponse) msg.obj;
+            BaseResponse baseResponse = (BaseResponse) msg.obj;
             switch (msg.what) {
                 case 1:
                     // Ret_code "0" means the request was accepted and awaits review; otherwise the
                     // server's message is shown.
-                    if(losR.getRet_code().equals("0")){
+                    if(baseResponse.getRet_code().equals("0")){
                         Toast.makeText(TeamReservationConfirmActivity.this, "预签约请求已发送，请等待审核", Toast.LENGTH_SHORT).show();
                     }else{
-                        Toast.makeText(TeamReservationConfirmActivity.this, losR.getRet_info(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(TeamReservationConfirmActivity.this, baseResponse.getRet_info(), Toast.LENGTH_SHORT).show();
                     }
                     break;
 
