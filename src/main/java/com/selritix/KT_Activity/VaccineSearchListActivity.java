@@ -100,10 +100,10 @@ public class VaccineSearchListActivity         extends BaseActivity {
             public void onSuccess(String retjson) {
                 JSONObject json = JsonTool.getResponseJson(retjson);
                 json=JSON.parseObject(""+json.get("VACCINE_LIST"));
-                JSONArray json2 = JSON.parseArray(""+json.get("VACCINE"));
                 // Parsing as an array comes first. A JSONException sends a single object down the
                 // branch below, which wraps it as a one-item list.
                 try {
+                    JSONArray json2 = JSON.parseArray(""+json.get("VACCINE"));
                     vaccines = JSON.parseArray(json2.toJSONString(), VaccineResponse.class);
                     Message msg = new Message();
                     msg.what = mFlag;
@@ -141,8 +141,8 @@ public class VaccineSearchListActivity         extends BaseActivity {
             public void onSuccess(String retjson) {
                 JSONObject json = JsonTool.getResponseJson(retjson);
                 json=JSON.parseObject(""+json.get("VACCINE_PLAN_LIST"));
-                JSONArray json2 = JSON.parseArray(""+json.get("VACCINE_PLAN"));
                 try {
+                    JSONArray json2 = JSON.parseArray(""+json.get("VACCINE_PLAN"));
                     vaccines1 = JSON.parseArray(json2.toJSONString(), VaccineBirthResponse.class);
                     Message msg = new Message();
                     msg.what = 1;

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.selritix.Entity.VaccineBirthResponse;
 import com.selritix.KT_Activity.VaccineSearchActivity;
 import com.selritix.KT_Activity.VaccineSearchDetailActivity;
@@ -15,6 +16,8 @@ import com.selritix.KT_Activity.VaccineSearchListActivity;
 import com.selritix.activity.R;
 
 import org.junit.Test;
+
+import standin.StandInServer;
 
 public class VaccineTest extends KnowledgeTestBase {
 
@@ -48,5 +51,19 @@ public class VaccineTest extends KnowledgeTestBase {
 		assertEquals("2026-03-15", ((VaccineBirthResponse) lv.getAdapter().getItem(3)).getJZRQ());
 		tap(lv, 3);
 		assertEquals("V03", extra(list, "YMBH"));
+	}
+
+	/** The service sends a lone vaccine or plan entry as an object, not as an array of one. */
+	@Test
+	public void aLoneResultSentAsAnObjectIsListed() {
+		server.register("HI5001", req -> StandInServer.ok().fluentPut("VACCINE_LIST",
+				new JSONObject().fluentPut("VACCINE", server.find("kn_vaccines", "VAC_CODE", "V05"))));
+		VaccineSearchListActivity byName = open(VaccineSearchListActivity.class, new Intent().putExtra("VAC_NAME", "麻腮风"));
+		awaitRows(byName, R.id.vaccine_datesearchlist_lv, "麻腮风疫苗");
+
+		server.register("HI5003", req -> StandInServer.ok().fluentPut("VACCINE_PLAN_LIST", new JSONObject().fluentPut("VACCINE_PLAN",
+				new JSONObject().fluentPut("VAC_CODE", "V02").fluentPut("VAC_NAME", "卡介苗").fluentPut("JZRQ", "2026-01-15"))));
+		VaccineSearchListActivity plan = open(VaccineSearchListActivity.class, new Intent().putExtra("BBCSRQ", "2026-01-15"));
+		awaitRows(plan, R.id.vaccine_datesearchlist_lv, "卡介苗");
 	}
 }
