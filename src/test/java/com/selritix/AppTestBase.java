@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.WindowManagerGlobal;
+import android.widget.ListView;
 
 import com.alibaba.fastjson.JSON;
 import com.selritix.Entity.UserMember;
@@ -93,6 +94,15 @@ public abstract class AppTestBase {
             }
         }
         return false;
+    }
+
+    /** Lays the list out as a frame may: once a reply is posted to the main thread, before it is handled. */
+    protected static void layOutBeforeTheReply(ListView lv) throws InterruptedException {
+        for (int i = 0; i < 400 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+            Thread.sleep(10);
+        }
+        lv.requestLayout();
+        lv.layout(0, 0, 480, 800);
     }
 
     /** Waits for a toast with this text. */

@@ -68,10 +68,11 @@ public class DoctorQueryTest extends DoctorsTestBase {
     }
 
     @Test
-    public void browseBookableDoctorsByDateHospitalAndDepartment() {
+    public void browseBookableDoctorsByDateHospitalAndDepartment() throws InterruptedException {
         open();
         assertEquals(10, texts(lv, R.id.doctor_name_tv).size());
         a.findViewById(R.id.one).performClick();
+        layOutBeforeTheReply(lv);
         LocalDate tomorrow = LocalDate.now().plusDays(1);
         awaitNames(expected(tomorrow, null, null));
         a.findViewById(R.id.chooseLabel).performClick();

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -159,12 +158,7 @@ public class ConsultationTest extends AppTestBase {
         server.table("msg_answers").add(new JSONObject().fluentPut("content_id", "Q1").fluentPut("answer_type", "2")
                 .fluentPut("content", "明天上午来复诊。"));
         c.initData(); // the pull-down's reload
-        // a frame's layout after the reply is posted, before the main thread handles it
-        for (int i = 0; i < 400 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
-            Thread.sleep(10);
-        }
-        lv.requestLayout();
-        lv.layout(0, 0, 480, 800);
+        layOutBeforeTheReply(lv);
         await(() -> messages(lv) == 3);
         assertEquals("明天上午来复诊。", messageText(lv, 2));
     }

@@ -656,11 +656,8 @@ public class ManagerTab04Fragment extends Fragment implements AbsListView.OnScro
                     public void onSuccess(String retjson, BaseResponse baseResponse) {
                         regDoctorResponses.clear();
                         // A fresh search, marked by the caller setting the flag, replaces the
-                        // list. Otherwise handleRegDoctor appends this page to what is already
-                        // shown.
-                        if (sendMsgBySearchFlag == true) {
-                            obj.clear();
-                        }
+                        // list in handleRegDoctor. Otherwise it appends this page to what is
+                        // already shown.
                         Message msg = handleRegDoctor.obtainMessage();
                         msg.what = 1;
 
@@ -808,10 +805,8 @@ public class ManagerTab04Fragment extends Fragment implements AbsListView.OnScro
                     @Override
                     public void onSuccess(String retjson, BaseResponse baseResponse) {
                         regDoctorResponses.clear();
-                        if (sendMsgBySearchFlag == true) {
-                            obj.clear();
-                        }
                         Message msg = handleRegDoctor.obtainMessage();
+                        msg.obj = baseResponse;
 
                         if (baseResponse.getRet_code().equals("2001") || baseResponse.getRet_code().equals("1001")) {
                             msg.what = 1002;
@@ -870,9 +865,6 @@ public class ManagerTab04Fragment extends Fragment implements AbsListView.OnScro
                     @Override
                     public void onSuccess(String retjson, BaseResponse baseResponse) {
                         regDoctorResponses.clear();
-                        if (sendMsgBySearchFlag == true) {
-                            obj.clear();
-                        }
 
                         Message msg = handleRegDoctor.obtainMessage();
                         msg.obj = baseResponse;
@@ -943,7 +935,7 @@ public class ManagerTab04Fragment extends Fragment implements AbsListView.OnScro
                             JSONObject json = JsonTool.getResponseJson(retjson);
                             json = JSON.parseObject("" + json.get("hospitals"));
 
-                            if (json.equals("")) {
+                            if (json == null) {
                                 msg.what = 3;
                                 handleRegHospital.sendMessage(msg);
                             } else {
@@ -1020,7 +1012,7 @@ public class ManagerTab04Fragment extends Fragment implements AbsListView.OnScro
                         } else {
                             json = JSON.parseObject("" + json.get("departments"));
 
-                            if (json.equals("")) {
+                            if (json == null) {
                                 msg.what = 3;
                                 handleRegDepartment.sendMessage(msg);
                             } else {
@@ -1349,10 +1341,11 @@ public class ManagerTab04Fragment extends Fragment implements AbsListView.OnScro
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (getActivity() == null) return;
-            // The flag is cleared after onSuccess has read it. Only the first response of a search
-            // replaces obj; later page loads add to it.
+            // Only the first response of a search replaces obj; later page loads add to it.
             if (sendMsgBySearchFlag == true) {
                 sendMsgBySearchFlag = false;
+                obj.clear();
+                doctorListAdapter.notifyDataSetChanged();
             }
 
             Bundle infoBundle = msg.getData();
