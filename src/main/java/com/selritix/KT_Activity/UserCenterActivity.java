@@ -190,6 +190,12 @@ public class UserCenterActivity extends Activity {
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(mReceiver);
+        super.onDestroy();
+    }
+
     /**
      * Switches the header between logged-in and logged-out states. INVISIBLE, not GONE, keeps each
      * view's space, so the layout does not shift between states.

@@ -38,9 +38,11 @@ import com.selritix.shadows.RealTabActivity;
 import com.selritix.shadows.RealTabHost;
 import com.selritix.shadows.RealTabSpec;
 import com.selritix.tools.AppContext;
+import com.selritix.tools.Constants;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -112,6 +114,13 @@ public class StartTest extends AppTestBase {
         await(() -> true);
         assertEquals("--", text(u, R.id.my_sign_num));
         assertEquals(View.VISIBLE, u.findViewById(R.id.login).getVisibility());
+    }
+
+    @Test
+    public void theUserTabStopsListeningForLogoutOnceClosed() {
+        Robolectric.buildActivity(UserCenterActivity.class).setup().destroy();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication())
+                .getReceiversForIntent(new Intent(Constants.INTENT_ACTION_LOGOUT)).isEmpty());
     }
 
     @Test
