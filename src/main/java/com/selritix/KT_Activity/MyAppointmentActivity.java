@@ -93,13 +93,15 @@ public class MyAppointmentActivity extends BaseActivity implements
 				// Cleared on any message, so a later response that arrives without a fresh reload
 				// request appends to obj instead of replacing it.
 				sendMessageFlag = false;
+				obj.clear();
+				myAppointmentAdapter.notifyDataSetChanged();
 			}
 			switch (msg.what) {
 
 			case 1:// 成功
 					List<UserMyAppointmentResponse> userMyAppointmentResponse = (List<UserMyAppointmentResponse>) msg.obj;
-					// Appends only; the old rows were already removed in onSuccess when a full
-					// reload was requested.
+					// Appends only; the old rows were already removed above when a full reload
+					// was requested.
 					obj.addAll(userMyAppointmentResponse);
 				try {
 					mError_layout.setErrorType(EmptyLayout.HIDE_LAYOUT);
@@ -116,6 +118,9 @@ public class MyAppointmentActivity extends BaseActivity implements
 				break;
 			case 3:
 				mError_layout.setErrorType(EmptyLayout.NODATA);
+				break;
+			case 4:
+				mError_layout.setErrorType(EmptyLayout.NETWORK_ERROR);
 				break;
 			case 1002:// 服务器异常!
 				Toast.makeText(MyAppointmentActivity.this,
@@ -193,7 +198,7 @@ public class MyAppointmentActivity extends BaseActivity implements
 
 		/** 初始化 **/
 		sendMessageFlag = true;
-		// sendMessageFlag is set before every full load so that onSuccess clears the old rows.
+		// sendMessageFlag is set before every full load so that the reply clears the old rows.
 		sub(getTestData());
 	}
 
@@ -210,9 +215,6 @@ public class MyAppointmentActivity extends BaseActivity implements
 					public void onSuccess(String retjson,
 							BaseResponse baseResponse) {
 						myappointments.clear();
-						if (sendMessageFlag) {
-							obj.clear();
-						}
 
 						JSONObject json = JsonTool.getResponseJson(retjson);
 
@@ -271,7 +273,7 @@ public class MyAppointmentActivity extends BaseActivity implements
 									msg.obj = myappointments;
 
 								} catch (Exception ex) {
-
+									msg.what = 2;
 								}
 
 								handler.sendMessage(msg);
@@ -281,7 +283,7 @@ public class MyAppointmentActivity extends BaseActivity implements
 
 					@Override
 					public void onFailure() {
-
+						handler.sendEmptyMessage(4);
 					}
 				});
 	}

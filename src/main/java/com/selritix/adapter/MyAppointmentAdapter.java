@@ -249,10 +249,11 @@ public class MyAppointmentAdapter extends BaseAdapter {
         }
 
         // pjzt is read through concatenation, so null becomes "null". A value of 2 marks the row
-        // reviewed and makes it unclickable, 1 marks it pending, and any other value leaves the
-        // text and clickable state unchanged.
+        // reviewed, 1 marks it pending, and any other value shows the layout's plain 评价, whatever
+        // a reused row showed before. The listener set below keeps every label tappable.
         String pjzt = "" + mUserMyAppointmentResponse.get(position).getPjzt()
                 + "";
+        viewHolder.myappointment_comment.setText("评价");
         if (!pjzt.equals("0")) {
             if (pjzt.equals("2")) {
                 viewHolder.myappointment_comment.setText("已评价");

@@ -5,15 +5,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.selritix.KT_Activity.CommentActivity;
 import com.selritix.KT_Activity.DoctorIntroductionActivity;
 import com.selritix.KT_Activity.MyAppointmentActivity;
 import com.selritix.activity.R;
+import com.selritix.view.EmptyLayout;
 
 import java.time.LocalDate;
 import java.util.Arrays;
@@ -69,15 +72,37 @@ public class AppointmentTest extends DoctorsTestBase {
     }
 
     @Test
-    public void cancelAnAppointment() {
+    public void cancelAnAppointment() throws InterruptedException {
         login("zhangsan", "123456");
         JSONObject b = bookTomorrow();
         open("王建国", "李秀英", "王建国");
         assertEquals("未就诊(可退号)", texts(lv, R.id.myappointment_res_type).get(0));
         checkout(0);
         awaitToast("退号成功!");
+        layOutBeforeTheReply(lv); // of the reload
         awaitTexts(lv, R.id.myappointment_res_type, Arrays.asList("已退号的记录", "已完成", "已完成"));
         assertEquals("4", b.getString("res_type"));
+    }
+
+    /** A row with no evaluation state (pjzt 0) shows 评价, also in a row last used for an evaluated visit. */
+    @Test
+    public void aReusedRowShowsItsOwnEvaluationState() {
+        login("zhangsan", "123456");
+        bookTomorrow().put("pjzt", "0");
+        open("王建国", "李秀英", "王建国");
+        View evaluated = lv.getAdapter().getView(2, null, lv);
+        assertEquals("已评价", ((TextView) evaluated.findViewById(R.id.myappointment_comment)).getText().toString());
+        View reused = lv.getAdapter().getView(0, evaluated, lv);
+        assertEquals("评价", ((TextView) reused.findViewById(R.id.myappointment_comment)).getText().toString());
+    }
+
+    @Test
+    public void aFailedRequestShowsTheError() {
+        login("zhangsan", "123456");
+        server.stop();
+        a = Robolectric.buildActivity(MyAppointmentActivity.class).setup().get();
+        EmptyLayout error = (EmptyLayout) a.findViewById(R.id.error_layout);
+        await(() -> error.getErrorState() == EmptyLayout.NETWORK_ERROR);
     }
 
     /** A visit whose day has passed cannot be cancelled; one still to come cannot be evaluated. */
