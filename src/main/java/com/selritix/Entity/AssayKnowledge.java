@@ -50,10 +50,7 @@ public class AssayKnowledge implements BaseRequest {
 		HYXMMC = hYXMMC;
 	}
 
-	/**
-	 * CTIMEF and CTIMET have no annotation, so their keys follow fastjson's default naming from
-	 * the getter.
-	 */
+	@JSONField(name = "CTIMEF")
 	public String getCTIMEF() {
 		return CTIMEF;
 	}
@@ -62,6 +59,7 @@ public class AssayKnowledge implements BaseRequest {
 		CTIMEF = cTIMEF;
 	}
 
+	@JSONField(name = "CTIMET")
 	public String getCTIMET() {
 		return CTIMET;
 	}
