@@ -9,12 +9,12 @@ public class BaseJsonConstr {
 	private BaseRequest resquest;
 
 	/**
-	 * Every instance starts with a fixed user id and password plus the given trans_no. setHead
-	 * replaces all three at once.
+	 * Every instance starts with the service account's user id and password (the Head settings)
+	 * plus the given trans_no. setHead replaces all three at once.
 	 */
 	public BaseJsonConstr(String trans_no, BaseRequest resquest) {
-		head.setUserid("test");
-		head.setPassword("123");
+		head.setUserid(System.getProperty(Head.SERVICE_USERID, "test"));
+		head.setPassword(System.getProperty(Head.SERVICE_PASSWORD, "123"));
 		head.setTrans_no(trans_no);
 		this.resquest = resquest;
 	}

@@ -8,12 +8,12 @@ public class BaseJsonConstrByRequest {
 	private BaseRequest request;
 
 	/**
-	 * Head gets a fixed user id and password plus trans_no. Passing a new Head to setHead drops
-	 * all three.
+	 * Head gets the service account's user id and password (the Head settings) plus trans_no.
+	 * Passing a new Head to setHead drops all three.
 	 */
 	public BaseJsonConstrByRequest(String trans_no, BaseRequest request) {
-		head.setUserid("test");
-		head.setPassword("123");
+		head.setUserid(System.getProperty(Head.SERVICE_USERID, "test"));
+		head.setPassword(System.getProperty(Head.SERVICE_PASSWORD, "123"));
 		head.setTrans_no(trans_no);
 		this.request = request;
 	}

@@ -4,6 +4,10 @@ package com.selritix.Entity;
  * head of a request envelope.
  */
 public class Head {
+	/** Settings: the service account that each request's head carries, "test" / "123" without them. */
+	public static final String SERVICE_USERID = "selritix.service.userid";
+	public static final String SERVICE_PASSWORD = "selritix.service.password";
+
 	private String userid;
 	private String password;
 	private String trans_no;

@@ -16,7 +16,7 @@ public class XMLMaker {
 	}
 
 	public String getPicUrl(String apply_single_no, String seqno, String org) {
-		String str = "<body><head><userid>test</userid><password>123</password><trans_no>C03.02.04.01</trans_no></head><resquest>"
+		String str = "<body><head><userid>"+userid+"</userid><password>"+password+"</password><trans_no>C03.02.04.01</trans_no></head><resquest>"
 				+ "<org_code>"
 				+ org
 				+ "</org_code>"
@@ -33,13 +33,13 @@ public class XMLMaker {
 	
 	
 	public String getDiseaseDetatils(String jbbh){
-		String str = "<body><head><userid>test</userid><password>123</password><trans_no>HI1002</trans_no></head><resquest><JBBH>"
+		String str = "<body><head><userid>"+userid+"</userid><password>"+password+"</password><trans_no>HI1002</trans_no></head><resquest><JBBH>"
 				+ jbbh + "</JBBH></resquest></body>";
 		return str;
 	}
 	
 	public String getDiseaseList(String zzbh){
-		String str = "<body><head><userid>test</userid><password>123</password><trans_no>HI6001</trans_no></head><resquest><ZZBH>"
+		String str = "<body><head><userid>"+userid+"</userid><password>"+password+"</password><trans_no>HI6001</trans_no></head><resquest><ZZBH>"
 				+ zzbh + "</ZZBH></resquest></body>";
 		return str;
 	}
@@ -74,86 +74,86 @@ public class XMLMaker {
 
 	
 	public String getBuWeiJiBin(String bwid){
-		String str = "<body><head><userid>test</userid><password>123</password><trans_no>HI9001</trans_no></head><resquest><ZZMC></ZZMC><ZZMCSP></ZZMCSP><BWBH>"+bwid+"</BWBH><KSBH></KSBH><DFRQ></DFRQ><DFJJ></DFJJ><CTIMEF></CTIMEF><CTIMET></CTIMET><ISCOMMON></ISCOMMON></resquest></body>";
+		String str = "<body><head><userid>"+userid+"</userid><password>"+password+"</password><trans_no>HI9001</trans_no></head><resquest><ZZMC></ZZMC><ZZMCSP></ZZMCSP><BWBH>"+bwid+"</BWBH><KSBH></KSBH><DFRQ></DFRQ><DFJJ></DFJJ><CTIMEF></CTIMEF><CTIMET></CTIMET><ISCOMMON></ISCOMMON></resquest></body>";
 		
 		return str;
 	}
 	
 	public String getBuWei(String sex){
-		String str = "<body><head><userid>test</userid><password>123</password><trans_no>HI1003</trans_no></head><request><FBWBH></FBWBH><BWMC></BWMC><SEX>"+sex+"</SEX></request></body>";
+		String str = "<body><head><userid>"+userid+"</userid><password>"+password+"</password><trans_no>HI1003</trans_no></head><request><FBWBH></FBWBH><BWMC></BWMC><SEX>"+sex+"</SEX></request></body>";
 		
 		return str;
 	}
 	
 	public String getUserno(String admission_no,String ore_code){
-		String str = "<body><head><userid>test</userid><password>123</password><trans_no>C02.04.01.00</trans_no></head><request><PATIENT_CODE>"+admission_no+"</PATIENT_CODE><ORG_CODE>"+ore_code+"</ORG_CODE></request></body>";
+		String str = "<body><head><userid>"+userid+"</userid><password>"+password+"</password><trans_no>C02.04.01.00</trans_no></head><request><PATIENT_CODE>"+admission_no+"</PATIENT_CODE><ORG_CODE>"+ore_code+"</ORG_CODE></request></body>";
 	return str;		
 	}
 
 	public String getVaccineList5001(String YMMC,String JBBH,String psize,String pindex) {
-		String str = "<body><head><userid>test</userid><password>123</password><trans_no>HI5001</trans_no></head><request><YMMC>"+YMMC+"</YMMC><JBBH>"+ JBBH +"</JBBH><PSIZE>"+psize+"</PSIZE><PINDEX>"+pindex+"</PINDEX></request></body>";
+		String str = "<body><head><userid>"+userid+"</userid><password>"+password+"</password><trans_no>HI5001</trans_no></head><request><YMMC>"+YMMC+"</YMMC><JBBH>"+ JBBH +"</JBBH><PSIZE>"+psize+"</PSIZE><PINDEX>"+pindex+"</PINDEX></request></body>";
 		return str;
 	}
 	
 	public String getVaccineList5002(String YMBH) {
-		String str = "<body><head><userid>test</userid><password>123</password><trans_no>HI5002</trans_no></head><request><YMBH>"+ YMBH +"</YMBH></request></body>";
+		String str = "<body><head><userid>"+userid+"</userid><password>"+password+"</password><trans_no>HI5002</trans_no></head><request><YMBH>"+ YMBH +"</YMBH></request></body>";
 		return str;
 	}
 	
 	public String getVaccineList5003(String CSRQ,String YMMC,String JBBH,String SJD,String psize,String pindex) {
-		String str = "<body><head><userid>test</userid><password>123</password><trans_no>HI5003</trans_no></head><request><BBCSRQ>"+ CSRQ +"</BBCSRQ><YMMC>"+ YMMC +"</YMMC><JBBH>"+ JBBH +"</JBBH><SJD>"+ SJD +"</SJD><PSIZE>"+ psize +"</PSIZE><PINDEX>"+ pindex +"</PINDEX></request></body>";
+		String str = "<body><head><userid>"+userid+"</userid><password>"+password+"</password><trans_no>HI5003</trans_no></head><request><BBCSRQ>"+ CSRQ +"</BBCSRQ><YMMC>"+ YMMC +"</YMMC><JBBH>"+ JBBH +"</JBBH><SJD>"+ SJD +"</SJD><PSIZE>"+ psize +"</PSIZE><PINDEX>"+ pindex +"</PINDEX></request></body>";
 		return str;
 	}
 	
 	public String getHeaJCList(String user_name,String user_id) {
-		String str = "<body><head><userid>test</userid><password>123</password><trans_no>C03.02.05.00</trans_no></head><resquest><name>"+user_name+"</name><cardid></cardid><cardtype></cardtype><idcard>"+user_id+"</idcard><org_code></org_code><start_date></start_date><end_date></end_date><org_code></org_code><pindex>0</pindex><psize>9999</psize><querytype></querytype><queryvalue></queryvalue></resquest></body>";
+		String str = "<body><head><userid>"+userid+"</userid><password>"+password+"</password><trans_no>C03.02.05.00</trans_no></head><resquest><name>"+user_name+"</name><cardid></cardid><cardtype></cardtype><idcard>"+user_id+"</idcard><org_code></org_code><start_date></start_date><end_date></end_date><org_code></org_code><pindex>0</pindex><psize>9999</psize><querytype></querytype><queryvalue></queryvalue></resquest></body>";
         return str;
 	}
 
 	public String getjbxx(final String id) {
-		String str = "<body><head><userid>test</userid><password>123</password><trans_no>C01.07.01.00</trans_no></head><resquest><IDCARD>"
+		String str = "<body><head><userid>"+userid+"</userid><password>"+password+"</password><trans_no>C01.07.01.00</trans_no></head><resquest><IDCARD>"
 				+id+ "</IDCARD></resquest></body>";
 		Log.i("xxxxxx", str);
 		return str;
 	}
 	
 	public String getHealthTheme(final String ctimef,final String ctimet,final String fjd,final String psize,final String pindex) {
-		String str = "<body><head><userid>test</userid><password>123</password><trans_no>HI7001</trans_no></head><request ><CTIMEF>"
+		String str = "<body><head><userid>"+userid+"</userid><password>"+password+"</password><trans_no>HI7001</trans_no></head><request ><CTIMEF>"
 				+ctimef+"</CTIMEF><CTIMET>"+ctimet+"</CTIMET><FJD>"+fjd+"</FJD><PSIZE>"+psize+"</PSIZE><PINDEX>"+pindex+"</PINDEX></request ></body>";
 				return str;
 	}
 	
 	public String getHeaCheckoutTestList(String queryvalue,String org_code) {
-		String str = "<body><head><userid>test</userid><password>123</password><trans_no>C03.02.07.00</trans_no></head><resquest><querytype>BGDH</querytype><queryvalue>"
+		String str = "<body><head><userid>"+userid+"</userid><password>"+password+"</password><trans_no>C03.02.07.00</trans_no></head><resquest><querytype>BGDH</querytype><queryvalue>"
 				+queryvalue+"</queryvalue><org_code>"+org_code+"</org_code></resquest></body>";
 		Log.i("xxxxxx", str);
 		return str;
 	}
 
 	public String getHeaCheckoutPatList(String username,String userid) {
-		String str = "<body><head><userid>test</userid><password>123</password><trans_no>C03.02.03.00</trans_no></head><resquest><name>"+username+"</name><cardid></cardid><cardtype></cardtype><idcard>"+userid+"</idcard><org_code></org_code><start_date></start_date><end_date></end_date><pindex>0</pindex><psize>9999</psize><querytype></querytype><queryvalue></queryvalue></resquest></body>";
+		String str = "<body><head><userid>"+this.userid+"</userid><password>"+password+"</password><trans_no>C03.02.03.00</trans_no></head><resquest><name>"+username+"</name><cardid></cardid><cardtype></cardtype><idcard>"+userid+"</idcard><org_code></org_code><start_date></start_date><end_date></end_date><pindex>0</pindex><psize>9999</psize><querytype></querytype><queryvalue></queryvalue></resquest></body>";
 		return str;
 	}
 	
 	public String getHealthList(String col_id,String psize,String pindex) {
-		String str = "<body><head><userid>test</userid><password>123</password><trans_no>HI7002</trans_no></head><request ><JKLMBH>"
+		String str = "<body><head><userid>"+userid+"</userid><password>"+password+"</password><trans_no>HI7002</trans_no></head><request ><JKLMBH>"
 				+col_id+"</JKLMBH><PSIZE>"+psize+"</PSIZE><PINDEX>"+pindex+"</PINDEX></request ></body>";
 				return str;
 	}
 	
 	public String getHealthDetail(String NRBH) {
-		String str = "<body><head><userid>test</userid><password>123</password><trans_no>HI7003</trans_no></head><request ><NRBH>"
+		String str = "<body><head><userid>"+userid+"</userid><password>"+password+"</password><trans_no>HI7003</trans_no></head><request ><NRBH>"
 				+NRBH+"</NRBH></request ></body>";
 				return str;
 	}
 
 	public String getBuildingList(String JGBM) {
-		String str = "<body><head><userid>test</userid><password>123</password><trans_no>HI8001</trans_no></head><request><JGBH>"+JGBM+"</JGBH></request></body>";
+		String str = "<body><head><userid>"+userid+"</userid><password>"+password+"</password><trans_no>HI8001</trans_no></head><request><JGBH>"+JGBM+"</JGBH></request></body>";
 		return str;
 	}
 	
 	public String getFloorsList(String DLID) {
-		String str = "<body><head><userid>test</userid><password>123</password><trans_no>HI8002</trans_no></head><request><DLID>"+DLID+"</DLID></request></body>";
+		String str = "<body><head><userid>"+userid+"</userid><password>"+password+"</password><trans_no>HI8002</trans_no></head><request><DLID>"+DLID+"</DLID></request></body>";
 		return str;
 	}
 	
@@ -404,29 +404,29 @@ public class XMLMaker {
 		public String getAssayCommit(String name,String inspection_no,String org)
 		{
 			
-			String str="<body><head><userid>test</userid><password>123</password><trans_no>C03.02.07.00</trans_no></head><request><querytype>BGDH</querytype><queryvalue>"+inspection_no+"</queryvalue><org_code>"+org+"</org_code></request></body>";  
+			String str="<body><head><userid>"+userid+"</userid><password>"+password+"</password><trans_no>C03.02.07.00</trans_no></head><request><querytype>BGDH</querytype><queryvalue>"+inspection_no+"</queryvalue><org_code>"+org+"</org_code></request></body>";  
 			return str;
 		}
 		
 		public String getAssayCommit1(String name,String inspection_no,String org)
 		{
 			
-			String str="<body><head><userid>test</userid><password>123</password><trans_no>C03.02.07.00</trans_no></head><resquest><querytype>TXM</querytype><queryvalue>"+inspection_no+"</queryvalue><org_code>"+org+"</org_code></resquest></body>";  
+			String str="<body><head><userid>"+userid+"</userid><password>"+password+"</password><trans_no>C03.02.07.00</trans_no></head><resquest><querytype>TXM</querytype><queryvalue>"+inspection_no+"</queryvalue><org_code>"+org+"</org_code></resquest></body>";  
 			return str;
 		}
 
 	private String makeHead() {
 		String str = "<head>" +
-				"<userid>1</userid>" +
-				"<password>1</password>" +
+				"<userid>"+userid+"</userid>" +
+				"<password>"+password+"</password>" +
 				"</head>";
 		return str;
 	}
 	
 	private  String makeHead(String fun) {
 		String str = "<head>"+
-				"<userid>test</userid>"+
-				"<password>123</password>"+
+				"<userid>"+userid+"</userid>"+
+				"<password>"+password+"</password>"+
 				"<trans_no>"+fun+"</trans_no>"+
 				"</head>";
 		return str;
@@ -477,7 +477,7 @@ public class XMLMaker {
 		
 		
 		public String getHosInInfonew(String name, String id_card) {
-			String str="<body><head><userid>test</userid><password>123</password><trans_no>C02.01.01.00</trans_no></head>" +
+			String str="<body><head><userid>"+userid+"</userid><password>"+password+"</password><trans_no>C02.01.01.00</trans_no></head>" +
 					"<resquest><NAME>"+name+"</NAME><CARDID></CARDID><CARDTYPE></CARDTYPE><IDCARD>"+id_card+"</IDCARD><ORG_CODE></ORG_CODE><OUTHOS_START_DATE></OUTHOS_START_DATE><OUTHOS_END_DATE></OUTHOS_END_DATE><PINDEX>0</PINDEX><PSIZE>9999</PSIZE></resquest></body>";	
            
 			return str;
@@ -491,12 +491,12 @@ public class XMLMaker {
 		}
 		
 		public String getHospitalFeeInfo(final String  queryvalue,final String ore) {
-			String str="<body><head><userid>test</userid><password>123</password><trans_no>C02.03.01.00</trans_no></head><resquest><QUERYTYPE>ZYH</QUERYTYPE><QUERYVALUE>"+ queryvalue +"</QUERYVALUE><ORG_CODE>"+ ore +"</ORG_CODE><START_DATE>20050101</START_DATE><END_DATE>"+ new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date()) +"</END_DATE><PINDEX>0</PINDEX><PSIZE>9999</PSIZE></resquest></body>";	
+			String str="<body><head><userid>"+userid+"</userid><password>"+password+"</password><trans_no>C02.03.01.00</trans_no></head><resquest><QUERYTYPE>ZYH</QUERYTYPE><QUERYVALUE>"+ queryvalue +"</QUERYVALUE><ORG_CODE>"+ ore +"</ORG_CODE><START_DATE>20050101</START_DATE><END_DATE>"+ new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date()) +"</END_DATE><PINDEX>0</PINDEX><PSIZE>9999</PSIZE></resquest></body>";	
 			return str;
 		}
 		
 		public String getHospitalFeeInfoList(final String queryvalue,final String cose_count_code ,final String ore) {
-			String str="<body><head><userid>test</userid><password>123</password><trans_no>C02.03.02.00</trans_no></head><resquest><CATEGORY>"+cose_count_code+"</CATEGORY><QUERYTYPE>ZYH</QUERYTYPE><QUERYVALUE>"+ queryvalue +"</QUERYVALUE><ORG_CODE>"+ ore +"</ORG_CODE><START_DATE>20050101</START_DATE><END_DATE>"+ new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date()) +"</END_DATE><PINDEX>0</PINDEX><PSIZE>9999</PSIZE></resquest></body>";	
+			String str="<body><head><userid>"+userid+"</userid><password>"+password+"</password><trans_no>C02.03.02.00</trans_no></head><resquest><CATEGORY>"+cose_count_code+"</CATEGORY><QUERYTYPE>ZYH</QUERYTYPE><QUERYVALUE>"+ queryvalue +"</QUERYVALUE><ORG_CODE>"+ ore +"</ORG_CODE><START_DATE>20050101</START_DATE><END_DATE>"+ new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date()) +"</END_DATE><PINDEX>0</PINDEX><PSIZE>9999</PSIZE></resquest></body>";	
 			return str;
 		}
 		
@@ -619,7 +619,7 @@ public class XMLMaker {
 		 }
 	 
 	 public String getFeeInfoList(final String querytype,final String queryvalue,final String cose_count_code ,final String ore,final String pindex,final String psize) {
-			String str="<body><head><userid>test</userid><password>123</password><trans_no>C01.05.03.00</trans_no></head>" +
+			String str="<body><head><userid>"+userid+"</userid><password>"+password+"</password><trans_no>C01.05.03.00</trans_no></head>" +
 					"<resquest><CATEGORY>"+cose_count_code+"</CATEGORY><QUERYTYPE>"+ querytype +"</QUERYTYPE><ORG_CODE>"+ ore +"</ORG_CODE><QUERYVALUE>"+queryvalue+"</QUERYVALUE>" +
 					"<PINDEX>0</PINDEX><PSIZE>9999</PSIZE></resquest></body>";	
 			return str;
