@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.selritix.KT_Activity.DoctorQueryActivity;
 import com.selritix.activity.R;
+import com.selritix.view.TabManager.ManagerTab04Fragment;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -94,6 +96,38 @@ public class DoctorQueryTest extends DoctorsTestBase {
         a.findViewById(R.id.chooseLabel).performClick();
         pick(R.id.dropdownLabel, "中医院");
         awaitNames(expected(null, "3", null));
+    }
+
+    /** Scrolls the doctor list to its bottom, as a finger does, which asks for the next page. */
+    private void scrollToTheEnd() {
+        ManagerTab04Fragment f = (ManagerTab04Fragment) a.getSupportFragmentManager().findFragmentById(R.id.doctorquery_tab_content);
+        int rows = texts(lv, R.id.doctor_name_tv).size();
+        f.onScroll(lv, rows, 3, rows + 3);
+        f.onScrollStateChanged(lv, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+    }
+
+    /** A date or hospital chosen after paging, or after the signed list, pages through its own search from its first page. */
+    @Test
+    public void aNewSearchPagesFromItsOwnFirstPage() {
+        addDoctors(25);
+        login("zhangsan", "123456");
+        a = Robolectric.buildActivity(DoctorQueryActivity.class, new Intent().putExtra("entryMenu", true)).setup().get();
+        lv = list(a, R.id.doctor_query_lv);
+        awaitNames(expected(null, null, null).subList(0, 10));
+        scrollToTheEnd();
+        awaitNames(expected(null, null, null).subList(0, 20));
+        a.findViewById(R.id.signed_tv).performClick();
+        awaitNames(Arrays.asList("王建国", "李秀英"));
+        a.findViewById(R.id.one).performClick();
+        LocalDate tomorrow = LocalDate.now().plusDays(1);
+        awaitNames(expected(tomorrow, null, null).subList(0, 10));
+        scrollToTheEnd();
+        awaitNames(expected(tomorrow, null, null).subList(0, 20));
+        a.findViewById(R.id.chooseLabel).performClick();
+        pick(R.id.dropdownLabel, "第一人民医院");
+        awaitNames(expected(tomorrow, "1", null).subList(0, 10));
+        scrollToTheEnd();
+        awaitNames(expected(tomorrow, "1", null).subList(0, 20));
     }
 
     /** 签约 tapped again lists each doctor once. */

@@ -7,6 +7,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.selritix.AppTestBase;
 
@@ -59,6 +60,16 @@ abstract class DoctorsTestBase extends AppTestBase {
             await(() -> expected.equals(texts(lv, textId)));
         } catch (AssertionError e) {
             throw new AssertionError(expected + " != " + texts(lv, textId));
+        }
+    }
+
+    /** Adds count doctors of the first one's hospital and department, bookable every day: 医生10, 医生11, ... */
+    void addDoctors(int count) {
+        for (int i = 10; i < 10 + count; i++) {
+            server.table("doctors").add(JSONObject.parseObject(server.table("doctors").getJSONObject(0).toJSONString())
+                    .fluentPut("doctor_id", "D1" + i).fluentPut("doctor_name", "医生" + i));
+            server.table("schedules").add(JSONObject.parseObject(server.table("schedules").getJSONObject(0).toJSONString())
+                    .fluentPut("doctor_id", "D1" + i));
         }
     }
 

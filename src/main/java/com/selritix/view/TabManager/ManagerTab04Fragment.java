@@ -443,6 +443,7 @@ public class ManagerTab04Fragment extends Fragment implements AbsListView.OnScro
                 }
                 departmentID = null;
 
+                mRegDoctor.setPage_index("1");
                 CurrentOperation = Operation.All;
                 sendMsgBySearchFlag = true;
                 isFinished();
@@ -461,6 +462,7 @@ public class ManagerTab04Fragment extends Fragment implements AbsListView.OnScro
                 } else {
                     departmentID = null;
                 }
+                mRegDoctor.setPage_index("1");
                 CurrentOperation = Operation.All;
                 sendMsgBySearchFlag = true;
                 isFinished();
@@ -1583,6 +1585,10 @@ public class ManagerTab04Fragment extends Fragment implements AbsListView.OnScro
             rb_date_5 = (RadioButton) getActivity().findViewById(R.id.five);
             rb_date_6 = (RadioButton) getActivity().findViewById(R.id.six);
             rb_date_7 = (RadioButton) getActivity().findViewById(R.id.seven);
+            // Every button starts a new all-doctors search, which pages from its first page.
+            isFinished();
+            mRegDoctor.setPage_index("1");
+            CurrentOperation = Operation.All;
             // "All" covers today and the next six days. Every other button picks a single day,
             // with begin and end both set to that day. Example: rb_date_3 sets both to three days
             // from today.
