@@ -51,6 +51,24 @@ public class DepartmentAndSearchTest extends DoctorsTestBase {
         awaitTexts(lv, R.id.doctor_name_tv, Arrays.asList("杨帆", "孙浩"));
     }
 
+    /** A date chosen after a department's short list lists a full page with its loading row again. */
+    @Test
+    public void aDateAfterAShortDepartmentListPagesAgain() {
+        addDoctors(10);
+        DoctorQueryActivity a = Robolectric.buildActivity(DoctorQueryActivity.class).setup().get();
+        a.findViewById(R.id.docqry_headtab_off).performClick();
+        await(() -> a.findViewById(R.id.department_05_tv) != null);
+        ListView lv = list(a, R.id.doctor_query_off_lv);
+        await(() -> texts(lv, R.id.doctor_name_tv).size() == 10);
+        int withLoadingRow = lv.getFooterViewsCount();
+        a.findViewById(R.id.department_05_tv).performClick();
+        awaitTexts(lv, R.id.doctor_name_tv, Arrays.asList("陈静", "徐丽"));
+        assertEquals(withLoadingRow - 1, lv.getFooterViewsCount());
+        a.findViewById(R.id.one).performClick();
+        await(() -> texts(lv, R.id.doctor_name_tv).size() == 10);
+        assertEquals(withLoadingRow, lv.getFooterViewsCount());
+    }
+
     /** The loading row under a full page of doctors is no doctor: a tap on it opens nothing. */
     @Test
     public void tapOnLoadingRowOpensNothing() {

@@ -627,6 +627,11 @@ public class ManagerTab03Fragment extends Fragment implements AbsListView.OnScro
 			rb_date_5 = (RadioButton) getActivity().findViewById(R.id.five);
 			rb_date_6 = (RadioButton) getActivity().findViewById(R.id.six);
 			rb_date_7 = (RadioButton) getActivity().findViewById(R.id.seven);
+			// Every button starts a new search, which pages again once the footer is back.
+			if(isFinish){
+				actualListView.addFooterView(mFooterView);
+				isFinish=false;
+			}
 			if(checkedId == rb_date_all.getId()){
 				Calendar calendar = Calendar.getInstance();
 				calendar.add(Calendar.DATE, 1);
