@@ -310,6 +310,7 @@ public class MyAppointmentActivity extends BaseActivity implements
 	@Override
 	public void checkoutdlg(final int position) {
 
+		final UserMyAppointmentResponse appointment = obj.get(position);
 		// show() must come before setContentView on the dialog window, because showing builds the
 		// dialog's own content, which would otherwise replace this layout.
 		final AlertDialog dlg = new AlertDialog.Builder(this).create();
@@ -364,10 +365,11 @@ public class MyAppointmentActivity extends BaseActivity implements
 
 			@Override
 			public void onClick(View v) {
-				// The item is read again at confirm time, using the position captured when the
-				// dialog opened. The session's member number and token come from AppContext.
-				checkout.setSchedule_ghxh(obj.get(position).getSchedule_ghxh());
-				checkout.setSchedule_date(obj.get(position).getSchedule_date());
+				// The appointment shown when the dialog opened is cancelled, even if a reload has
+				// moved it in the list since. The session's member number and token come from
+				// AppContext.
+				checkout.setSchedule_ghxh(appointment.getSchedule_ghxh());
+				checkout.setSchedule_date(appointment.getSchedule_date());
 				checkout.setAccess_token(AppContext.getInstance()
 						.getProperty("user.access_token").toString());
 				checkout.setMember_num(AppContext.getInstance()

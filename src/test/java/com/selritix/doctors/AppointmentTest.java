@@ -84,6 +84,22 @@ public class AppointmentTest extends DoctorsTestBase {
         assertEquals("4", b.getString("res_type"));
     }
 
+    /** A dialog opened while a cancellation's reload is on its way cancels the row it showed, though the reload moves it. */
+    @Test
+    public void theDialogCancelsTheAppointmentItShowed() {
+        login("zhangsan", "123456");
+        bookTomorrow();
+        JSONObject second = bookTomorrow().fluentPut("schedule_ghxh", "2");
+        open("王建国", "王建国", "李秀英", "王建国");
+        bookTomorrow().fluentPut("schedule_ghxh", "3").fluentPut("schedule_date", LocalDate.now().plusDays(2).toString());
+        checkout(0);
+        awaitToast("退号成功!");
+        lv.getAdapter().getView(1, null, lv).findViewById(R.id.myappointment_res_type).performClick();
+        awaitTexts(lv, R.id.myappointment_res_type, Arrays.asList("未就诊(可退号)", "已退号的记录", "未就诊(可退号)", "已完成", "已完成"));
+        ShadowAlertDialog.getLatestAlertDialog().getWindow().findViewById(R.id.check).performClick();
+        await(() -> "4".equals(second.getString("res_type")));
+    }
+
     /** A row with no evaluation state (pjzt 0) shows 评价, also in a row last used for an evaluated visit. */
     @Test
     public void aReusedRowShowsItsOwnEvaluationState() {
