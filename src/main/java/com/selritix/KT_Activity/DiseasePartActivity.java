@@ -348,8 +348,8 @@ public class DiseasePartActivity extends BaseActivity implements
 	 * 设置加载完成
 	 */
 	public void setFooterViewFinished() {
-		// Nothing in this class adds the footer back. Without it lastItem can no longer reach the
-		// adapter count, so no further pages are requested.
+		// Without the footer lastItem can no longer reach the adapter count, so no further pages
+		// are requested until a search or retry adds it back.
 		disease_part_lv.removeFooterView(mFooterView);
 	}
 
