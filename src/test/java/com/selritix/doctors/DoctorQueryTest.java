@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.selritix.KT_Activity.DoctorQueryActivity;
 import com.selritix.activity.R;
+import com.selritix.view.EmptyLayout;
 import com.selritix.view.TabManager.ManagerTab04Fragment;
 
 import java.time.LocalDate;
@@ -128,6 +129,14 @@ public class DoctorQueryTest extends DoctorsTestBase {
         awaitNames(expected(tomorrow, "1", null).subList(0, 10));
         scrollToTheEnd();
         awaitNames(expected(tomorrow, "1", null).subList(0, 20));
+    }
+
+    @Test
+    public void aFailedRequestShowsTheError() {
+        server.stop();
+        a = Robolectric.buildActivity(DoctorQueryActivity.class, new Intent().putExtra("entryMenu", true)).setup().get();
+        EmptyLayout error = (EmptyLayout) a.findViewById(R.id.error_layout);
+        await(() -> error.getErrorState() == EmptyLayout.NETWORK_ERROR);
     }
 
     /** 签约 tapped again lists each doctor once. */

@@ -716,7 +716,7 @@ public class ManagerTab04Fragment extends Fragment implements AbsListView.OnScro
 
                     @Override
                     public void onFailure() {
-
+                        handleRegDoctor.sendEmptyMessage(4);
                     }
                 });
     }
@@ -792,7 +792,7 @@ public class ManagerTab04Fragment extends Fragment implements AbsListView.OnScro
 
                     @Override
                     public void onFailure() {
-
+                        handleRegDoctor.sendEmptyMessage(4);
                     }
                 });
 
@@ -849,7 +849,7 @@ public class ManagerTab04Fragment extends Fragment implements AbsListView.OnScro
 
                     @Override
                     public void onFailure() {
-
+                        handleRegDoctor.sendEmptyMessage(4);
                     }
                 });
 
@@ -905,7 +905,7 @@ public class ManagerTab04Fragment extends Fragment implements AbsListView.OnScro
 
                     @Override
                     public void onFailure() {
-
+                        handleRegDoctor.sendEmptyMessage(4);
                     }
                 });
     }
@@ -1353,8 +1353,9 @@ public class ManagerTab04Fragment extends Fragment implements AbsListView.OnScro
             Bundle infoBundle = msg.getData();
             String retInfo = "" + infoBundle.get("retInfo");
             // Message codes are as follows. 1 carries a list, or null for none. 2 marks a failed
-            // parse and 3 an empty result. 1002 is a service error, and 2001 logs out through
-            // Util.LogoutListener. Any other value is a server ret_code, shown as a toast.
+            // parse, 3 an empty result and 4 a failed request. 1002 is a service error, and 2001
+            // logs out through Util.LogoutListener. Any other value is a server ret_code, shown as
+            // a toast.
             switch (msg.what) {
                 case 1:
                     // The size is taken before the new page is appended so that an empty page can
@@ -1389,6 +1390,9 @@ public class ManagerTab04Fragment extends Fragment implements AbsListView.OnScro
                     break;
                 case 3:
                     mErrorLayout.setErrorType(EmptyLayout.NODATA);
+                    break;
+                case 4:
+                    mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                     break;
 
                 case 1002:
