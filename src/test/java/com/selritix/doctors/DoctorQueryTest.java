@@ -29,9 +29,13 @@ public class DoctorQueryTest extends DoctorsTestBase {
     private DoctorQueryActivity a;
     private ListView lv;
 
-    private void open() {
+    private void start() {
         a = Robolectric.buildActivity(DoctorQueryActivity.class, new Intent().putExtra("entryMenu", true)).setup().get();
         lv = list(a, R.id.doctor_query_lv);
+    }
+
+    private void open() {
+        start();
         awaitNames(expected(null, null, null));
     }
 
@@ -112,8 +116,7 @@ public class DoctorQueryTest extends DoctorsTestBase {
     public void aNewSearchPagesFromItsOwnFirstPage() {
         addDoctors(25);
         login("zhangsan", "123456");
-        a = Robolectric.buildActivity(DoctorQueryActivity.class, new Intent().putExtra("entryMenu", true)).setup().get();
-        lv = list(a, R.id.doctor_query_lv);
+        start();
         awaitNames(expected(null, null, null).subList(0, 10));
         scrollToTheEnd();
         awaitNames(expected(null, null, null).subList(0, 20));
@@ -134,7 +137,7 @@ public class DoctorQueryTest extends DoctorsTestBase {
     @Test
     public void aFailedRequestShowsTheError() {
         server.stop();
-        a = Robolectric.buildActivity(DoctorQueryActivity.class, new Intent().putExtra("entryMenu", true)).setup().get();
+        start();
         EmptyLayout error = (EmptyLayout) a.findViewById(R.id.error_layout);
         await(() -> error.getErrorState() == EmptyLayout.NETWORK_ERROR);
     }
